@@ -29,10 +29,10 @@ public class SettingsActivity extends ThemableSettingsActivity
         this.setContentView(R.layout.settings_container);
         this.toolbar = (Toolbar)this.findViewById(R.id.toolbar_settings);
         this.setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().b(true);
-        this.getSupportActionBar().a(true);
-        this.toolbar.a("Settings");
-        this.toolbar.a(new NavigationClickListener(this));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        this.toolbar.setTitle("Settings");
+        this.toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // Runs on every onCreate, including recreation, so replace keeps a single fragment in the
         // container.
         this.getFragmentManager().beginTransaction().replace(R.id.settings_fragment_container, new SettingsFragment()).commit();

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import javax.inject.Inject;
+
 /**
  * Base for browser activities. It applies the stored theme before creation and restarts when the
  * theme or layout setting changes.
@@ -15,7 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 public abstract class ThemableBrowserActivity extends AppCompatActivity {
    private int themeMode;
    private boolean tabletMode;
-   PermissionHelper themePrefs;
+   @Inject PermissionHelper themePrefs;
    private boolean focusPending = false;
 
    // screen size class XLARGE

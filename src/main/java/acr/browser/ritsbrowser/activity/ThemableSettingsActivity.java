@@ -10,12 +10,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
+import javax.inject.Inject;
+
 /**
  * Base for settings screens. The theme and window background follow the stored theme mode.
  */
 public abstract class ThemableSettingsActivity extends AppCompatActivity {
    private int themeMode;
-   PermissionHelper themePrefs;
+   @Inject PermissionHelper themePrefs;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {

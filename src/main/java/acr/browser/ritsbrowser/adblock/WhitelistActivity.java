@@ -31,7 +31,7 @@ public class WhitelistActivity extends AppCompatActivity {
         setContentView(R.layout.whitelist);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The database is open only long enough to read the domain list. After it closes, the
         // adapter works from the in-memory list.
         WhitelistDatabase db = new WhitelistDatabase(this);

@@ -66,7 +66,7 @@ public class BrowserApp extends Application {
 
     @Inject PermissionHelper settings;
 
-    @Inject com.c.a.b_2 requestQueue;
+    @Inject com.squareup.otto.Bus requestQueue;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -99,7 +99,7 @@ public class BrowserApp extends Application {
 
         // The component is built before inject runs, and inject runs before settings is used;
         // otherwise the injected fields are still null.
-        component = new AppComponentBuilder((byte) 0)
+        component = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build();
         getAppComponent().inject(this);

@@ -23,7 +23,7 @@ import android.view.MenuItem;
 import android.widget.GridView;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
 
     final void loadCategories(){
         String requestUrl = "https://api.example/notification/app/getAllCategory.php";
-        z request = new z(requestUrl,
+        StringRequest request = new StringRequest(requestUrl,
             new CategoriesResponseListener(this),
             new CategoriesErrorListener(this));
         // The first attempt times out after 5000 ms. The one retry adds 5000 × 1 to that, so it
@@ -83,7 +83,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
 
         // setTheme has to run before setContentView to affect the inflated views. Values other
         // than 0, 1 and 2 keep the manifest theme.
-        int theme = settings.getTheme();
+        int theme = settings.getThemeMode();
         switch (theme) {
             case 0:
                 setTheme(R.style.Theme_SettingsTheme);
@@ -110,7 +110,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
 
         // Any non-default theme, or an incognito launch, gives the toolbar the dark primary
         // colour.
-        boolean useDarkTheme = settings.getTheme() != 0 || isIncognito;
+        boolean useDarkTheme = settings.getThemeMode() != 0 || isIncognito;
 
         // The screen slides in from the right. onPause plays the reverse pair only when the
         // activity is finishing.
@@ -128,8 +128,8 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a("Notification Category");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Notification Category");
         }
 
         GridView gridView = (GridView) findViewById(R.id.gridView);
@@ -146,7 +146,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
 
         // Asks for both storage permissions. The system's answer arrives in
         // onRequestPermissionsResult.
-        com.a.b.b_2.a().a(this, permissions, new PermissionCallback(this));
+        com.a.b.PermissionsManager.a().a(this, permissions, new PermissionCallback(this));
 
     }
 
@@ -199,7 +199,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        if (loadPending && com.a.b.b_2.a().a(this, permissions)) {
+        if (loadPending && com.a.b.PermissionsManager.a().a(this, permissions)) {
             loadCategories();
         }
     }
@@ -209,7 +209,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
                                            @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The raw results go to the permission helper before this class checks them.
-        com.a.b.b_2.a().a(permissions, grantResults);
+        com.a.b.PermissionsManager.a().a(permissions, grantResults);
         switch (requestCode) {
             // Only request code 400 leads to a load; other codes are ignored.
             case 400:

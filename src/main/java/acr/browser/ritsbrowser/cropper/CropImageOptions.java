@@ -25,7 +25,7 @@ public class CropImageOptions implements Parcelable {
     public float guidelineThickness;
     public boolean flipVertically;
     public boolean flipHorizontally;
-    public int initialCropMode;
+    public CropMode initialCropMode;
     public int aspectRatioY;
     public int maxZoom;
     public boolean multiTouchEnabled;
@@ -46,7 +46,7 @@ public class CropImageOptions implements Parcelable {
     public boolean autoZoomEnabled;
     public Bitmap.CompressFormat outputCompressFormat;
     public int outputCompressQuality;
-    public int scaleType;
+    public ScaleType scaleType;
     public float borderCornerLength;
     public CropShape cropShape;
     public int outputRequestWidth;
@@ -55,7 +55,7 @@ public class CropImageOptions implements Parcelable {
     public int borderColor;
     public int minCropWindowHeight;
     public int aspectRatioX;
-    public int guidelines;
+    public Guidelines guidelines;
     public float handleSize;
     public boolean skipCrop;
     public float borderLineThickness;
@@ -250,8 +250,8 @@ public class CropImageOptions implements Parcelable {
         dest.writeInt(cropShape.ordinal());
         dest.writeFloat(borderLineThickness);
         dest.writeFloat(borderCornerLength);
-        dest.writeInt(guidelines - 1);
-        dest.writeInt(scaleType - 1);
+        dest.writeInt(guidelines.ordinal());
+        dest.writeInt(scaleType.ordinal());
         // True is written as byte 1 and false as 0. The reader treats any nonzero byte as true.
         dest.writeByte((byte) (showCropOverlay ? 1 : 0));
         dest.writeByte((byte) (showProgressBar ? 1 : 0));
@@ -284,7 +284,7 @@ public class CropImageOptions implements Parcelable {
         dest.writeInt(outputCompressQuality);
         dest.writeInt(outputRequestWidth);
         dest.writeInt(outputRequestHeight);
-        dest.writeInt(initialCropMode - 1);
+        dest.writeInt(initialCropMode.ordinal());
         dest.writeInt(allowRotation ? 1 : 0);
         dest.writeParcelable(initialCropWindowRect, flags);
         dest.writeInt(rotationDegrees);

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 public class GamesActivity extends AppCompatActivity implements View.OnClickListener {
 
-	@Inject com.c.a.b_2 tabManager;
+	@Inject com.squareup.otto.Bus tabManager;
 	@Inject acr.browser.ritsbrowser.preference.PermissionHelper preferences;
 
 	Toolbar toolbar;
@@ -27,11 +27,11 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.offline_games:
-			tabManager.c(new OpenUrlEvent("file:///android_asset/mission2048/index.html"));
+			tabManager.post(new OpenUrlEvent("file:///android_asset/mission2048/index.html"));
 			onBackPressed();
 			break;
 		case R.id.online_games:
-			tabManager.c(new OpenUrlEvent("http://browser.example/game/"));
+			tabManager.post(new OpenUrlEvent("http://browser.example/game/"));
 			onBackPressed();
 			break;
 		}
@@ -41,13 +41,13 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		BrowserApp.getComponent().inject(this);
+		BrowserApp.getAppComponent().inject(this);
 		setContentView(R.layout.activity_games);
 		overridePendingTransition(R.anim.slide_in_from_right, R.anim.fade_out_scale);
 
 		toolbar = findViewById(R.id.games_toolbar);
 
-		if (preferences.getUseTheme() != 0)
+		if (preferences.getThemeMode() != 0)
 			toolbar.setBackgroundColor(getResources().getColor(R.color.primary_color_dark));
 		setSupportActionBar(toolbar);
 
@@ -77,24 +77,24 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
 		super.onPause();
 		if (isFinishing())
 			overridePendingTransition(R.anim.fade_in_scale, R.anim.slide_out_to_right);
-		tabManager.b(lifecycleListener);
+		tabManager.unregister(lifecycleListener);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		tabManager.a(lifecycleListener);
+		tabManager.register(lifecycleListener);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		tabManager.a(this);
+		tabManager.register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		tabManager.b(this);
+		tabManager.unregister(this);
 	}
 }

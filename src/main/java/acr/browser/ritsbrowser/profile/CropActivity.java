@@ -72,7 +72,7 @@ public class CropActivity extends AppCompatActivity implements CropCallback, Loa
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.activity_crop);
-		BrowserApp.getComponent().inject(this);
+		BrowserApp.getAppComponent().inject(this);
 		cropImageView = findViewById(R.id.my_cropImageView);
 		progressDialog = new ProgressDialog(this);
 

@@ -54,7 +54,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 	}
 
 	final void loadEarnOptions() {
-		com.android.volley.toolbox.y earnOptionsRequest = new com.android.volley.toolbox.y(
+		com.android.volley.toolbox.JsonArrayRequest earnOptionsRequest = new com.android.volley.toolbox.JsonArrayRequest(
 				"https://android.browser.example/api/get_earn_options.php",
 				new EarnOptionsListener(this),
 				new EarnOptionsErrorListener(this));
@@ -106,7 +106,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_earn_options);
 		ButterKnife.bind(this);
-		BrowserApp.getComponent().inject(this);
+		BrowserApp.getAppComponent().inject(this);
 
 		MobileAds.initialize(this, "");
 		mRewardedVideoAd = axc.a().a(this);
@@ -128,7 +128,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		loadRewardedAd();
-		com.a.b.b_2.a().a(this, permissions, new EarnOptionsPermissionAction(this));
+		com.a.b.PermissionsManager.a().a(this, permissions, new EarnOptionsPermissionAction(this));
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		if (resumeAfterPermission && com.a.b.b_2.a().a(this, permissions)) {
+		if (resumeAfterPermission && com.a.b.PermissionsManager.a().a(this, permissions)) {
 			loadEarnOptions();
 		}
 	}
@@ -172,7 +172,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		com.a.b.b_2.a()
+		com.a.b.PermissionsManager.a()
 				.a(permissions, grantResults);
 		switch (requestCode) {
 		case 400: {

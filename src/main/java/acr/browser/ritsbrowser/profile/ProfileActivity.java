@@ -28,6 +28,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.facebook.accountkit.AccountKit;
 
 import java.io.File;
@@ -82,9 +83,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 				ImageLoader.loadImage(preferences.getAvatarLocalUri(), imageViewProfile);
 				new StringBuilder("getAvatarLocalUri(): ").append(preferences.getAvatarLocalUri());
 			} else if (!preferences.getAvatarFileName().equals("default")) {
-				com.b.a.c_2.a(this).d()
-						.a("https://android.browser.example/uploads/profile_images/" + preferences.getAvatarFileName())
-						.a(new ProfileImageTarget(this));
+				Glide.with(this).asBitmap()
+						.load("https://android.browser.example/uploads/profile_images/" + preferences.getAvatarFileName())
+						.into(new ProfileImageTarget(this));
 			} else if (preferences.getGender() == 1) {
 				imageViewProfile.setImageDrawable(getResources().getDrawable(R.drawable.male_default));
 			} else if (preferences.getGender() == 2) {
@@ -191,7 +192,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		if (v == imageViewProfile) {
-			com.a.b.b_2.a().a(this, permissions, new PickImagePermissionAction(this));
+			com.a.b.PermissionsManager.a().a(this, permissions, new PickImagePermissionAction(this));
 		} else if (v == btnEarn) {
 			Intent intent = new Intent(this, EarnOptions.class);
 			Bundle bundle = new Bundle();
@@ -211,7 +212,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_profile);
 		overridePendingTransition(R.anim.slide_in_from_right, R.anim.fade_out_scale);
-		BrowserApp.getComponent().inject(this);
+		BrowserApp.getAppComponent().inject(this);
 		ButterKnife.bind(this);
 
 		progressDialog = new ProgressDialog(this);
@@ -267,7 +268,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		com.a.b.b_2.a()
+		com.a.b.PermissionsManager.a()
 				.a(permissions, grantResults);
 	}
 

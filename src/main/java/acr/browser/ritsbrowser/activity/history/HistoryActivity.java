@@ -13,10 +13,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ce;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -24,16 +24,20 @@ import android.view.Window;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
+import com.squareup.otto.Bus;
+
 /**
  * Lists all history items. A selection mode lets the selected items be deleted from the menu.
  */
 public class HistoryActivity extends AppCompatActivity {
    private static final String TAG;
    public static final String INCOGNITO_MODE_KEY;
-   HistoryDatabase historyDatabase;
-   HistoryFilter historyFilter;
-   PermissionHelper themePrefs;
-   com.c.a.b_2 eventBus;
+   @Inject HistoryDatabase historyDatabase;
+   @Inject HistoryFilter historyFilter;
+   @Inject PermissionHelper themePrefs;
+   @Inject Bus eventBus;
    LinearLayoutManager layoutManager;
    HistoryAdapter adapter;
    Toolbar toolbar;
@@ -55,8 +59,8 @@ public class HistoryActivity extends AppCompatActivity {
     */
    private void clearSelection() {
       this.inSelectionMode = false;
-      this.toolbar.s().clear();
-      this.getSupportActionBar().b(true);
+      this.toolbar.getMenu().clear();
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       this.selectedItems.clear();
    }
 
@@ -118,18 +122,18 @@ public class HistoryActivity extends AppCompatActivity {
 
       this.setSupportActionBar(this.toolbar);
       ActionBar actionBar = this.getSupportActionBar();
-      actionBar.a("History");
-      actionBar.b(true);
+      actionBar.setTitle("History");
+      actionBar.setDisplayHomeAsUpEnabled(true);
       RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.history_recycler_view);
-      this.layoutManager = new LinearLayoutManager();
-      recyclerView.a(this.layoutManager);
-      recyclerView.a(new ce(recyclerView.getContext(), this.layoutManager.h()));
-      recyclerView.b();
+      this.layoutManager = new LinearLayoutManager(this);
+      recyclerView.setLayoutManager(this.layoutManager);
+      recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), this.layoutManager.getOrientation()));
+      recyclerView.setHasFixedSize(true);
       // Loaded once per creation, and the adapter is given this same list.
       this.historyItems = this.historyDatabase.getAllHistoryItems();
       this.adapter = new HistoryAdapter(this.historyItems, this);
-      recyclerView.a(this.adapter);
-      recyclerView.a(new HistoryTouchListener(this, recyclerView, new HistoryClickListener(this)));
+      recyclerView.setAdapter(this.adapter);
+      recyclerView.addOnItemTouchListener(new HistoryTouchListener(this, recyclerView, new HistoryClickListener(this)));
    }
 
    @Override
@@ -179,24 +183,24 @@ public class HistoryActivity extends AppCompatActivity {
       }
       // The observer goes to eventBus in onResume and onPause, and the activity itself in onStart
       // and onStop, so calls stay paired.
-      this.eventBus.b(this.observer);
+      this.eventBus.unregister(this.observer);
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      this.eventBus.a(this.observer);
+      this.eventBus.register(this.observer);
    }
 
    @Override
    public void onStart() {
       super.onStart();
-      this.eventBus.a(this);
+      this.eventBus.register(this);
    }
 
    @Override
    public void onStop() {
       super.onStop();
-      this.eventBus.b(this);
+      this.eventBus.unregister(this);
    }
 }

@@ -64,6 +64,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 public class TrafficMapsActivity extends AppCompatActivity implements TrafficRouteListener,
         View.OnClickListener,
         GoogleApiClient.ConnectionCallbacks,
@@ -95,7 +97,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
 
     private List<Polyline> routeLines = new ArrayList<>();
 
-    PermissionHelper permissionHelper;
+    @Inject PermissionHelper permissionHelper;
     String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     boolean permissionRequested = false;
     Dialog permissionDialog;
@@ -109,9 +111,9 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection runs before any view or callback setup. permissionHelper is read in onMapReady
-        // and is not assigned anywhere in this class.
-        BrowserApp.getComponent().inject(this);
+        // Injection runs before any view or callback setup. It fills permissionHelper, which
+        // onMapReady reads.
+        BrowserApp.getAppComponent().inject(this);
         setContentView(R.layout.activity_traffic_maps);
 
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.fade_out_scale);
@@ -148,9 +150,9 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         autoCompleteList = (RecyclerView) findViewById(R.id.recycleViewAutoComplete);
         // The adapter receives apiClient, so the client has to be built before this line.
         autoCompleteAdapter = new PlaceAutoCompleteAdapter(this, apiClient);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        autoCompleteList.a(layoutManager);
-        autoCompleteList.a(autoCompleteAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        autoCompleteList.setLayoutManager(layoutManager);
+        autoCompleteList.setAdapter(autoCompleteAdapter);
 
         // add an text watcher to each EditText
         destinationInput.addTextChangedListener(createAddressTextWatcher());
@@ -159,15 +161,15 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         searchInput.addTextChangedListener(createAddressTextWatcher());
 
 
-        autoCompleteList.a(new RecyclerItemClickListener(TrafficMapsActivity.this, new AutoCompleteSelectionListener(TrafficMapsActivity.this)));
+        autoCompleteList.addOnItemTouchListener(new RecyclerItemClickListener(TrafficMapsActivity.this, new AutoCompleteSelectionListener(TrafficMapsActivity.this)));
 
         searchBackButton.setOnClickListener(this);
         mapBackButton.setOnClickListener(this);
-        fab.d();
+        fab.show();
         fab.setOnClickListener(this);
         // The map callback is registered last, after the views, apiClient and adapter exist,
         // because onMapReady and requestLocation use them.
-        mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.a(TrafficMapsActivity.this);
     }
 
@@ -176,7 +178,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
      * house number or city. It returns "" when there is no match, no thoroughfare, or an
      * IOException. getFromLocation blocks the calling thread.
      */
-    private String getAddress(double latitude, double longitude) {
+    String getAddress(double latitude, double longitude) {
         Locale mLocale = Locale.getDefault();
         Geocoder geocoder = new Geocoder(TrafficMapsActivity.this, mLocale);
         List<Address> addresses;

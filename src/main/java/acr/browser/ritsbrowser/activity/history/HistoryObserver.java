@@ -1,0 +1,7 @@
+package acr.browser.ritsbrowser.activity.history;
+
+class HistoryObserver {
+
+   HistoryObserver(HistoryActivity activity) {
+   }
+}

@@ -1,0 +1,6 @@
+package acr.browser.ritsbrowser.cropper;
+
+public interface CropCallback {
+
+    void onImageCropped(CropResult result);
+}

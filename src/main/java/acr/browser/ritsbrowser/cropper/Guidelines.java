@@ -1,0 +1,5 @@
+package acr.browser.ritsbrowser.cropper;
+
+public enum Guidelines {
+    ON_TOUCH
+}

@@ -1,0 +1,6 @@
+package acr.browser.ritsbrowser.cropper;
+
+public interface LoadCallback {
+
+    void onImageLoadFailed(Exception e);
+}

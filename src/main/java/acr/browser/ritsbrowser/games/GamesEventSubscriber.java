@@ -1,0 +1,7 @@
+package acr.browser.ritsbrowser.games;
+
+class GamesEventSubscriber {
+
+	GamesEventSubscriber(GamesActivity activity) {
+	}
+}

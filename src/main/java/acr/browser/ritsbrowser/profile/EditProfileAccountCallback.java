@@ -1,0 +1,23 @@
+package acr.browser.ritsbrowser.profile;
+
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
+
+class EditProfileAccountCallback implements AccountKitCallback<Account> {
+
+	private final ProfileActivity activity;
+
+	EditProfileAccountCallback(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(Account account) {
+		activity.openRegister(LoadProfileAccountCallback.phoneOf(account));
+	}
+
+	@Override
+	public void onError(AccountKitError error) {
+	}
+}

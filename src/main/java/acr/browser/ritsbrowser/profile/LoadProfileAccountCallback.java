@@ -1,0 +1,27 @@
+package acr.browser.ritsbrowser.profile;
+
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
+
+class LoadProfileAccountCallback implements AccountKitCallback<Account> {
+
+	private final ProfileActivity activity;
+
+	LoadProfileAccountCallback(ProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	static String phoneOf(Account account) {
+		return account.getPhoneNumber() != null ? account.getPhoneNumber() : account.getEmail();
+	}
+
+	@Override
+	public void onSuccess(Account account) {
+		activity.loadProfile(phoneOf(account));
+	}
+
+	@Override
+	public void onError(AccountKitError error) {
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Account Kit's access token (a sign-in service, not rebuilt): who signed in, by phone
+// number or by e-mail address.
+package com.facebook.accountkit;
+
+public class AccessToken {
+
+    final String phoneNumber;
+    final String email;
+
+    public AccessToken(String phoneNumber, String email) {
+        this.phoneNumber = phoneNumber;
+        this.email = email;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Account Kit's callback (a sign-in service, not rebuilt).
+package com.facebook.accountkit;
+
+public interface AccountKitCallback<T> {
+
+    /** The answer. */
+    void onSuccess(T result);
+
+    /** No answer could be given. */
+    void onError(AccountKitError error);
+}

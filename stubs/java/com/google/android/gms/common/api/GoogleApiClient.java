@@ -1,0 +1,83 @@
+// Stand-in for Play services' API client (a device service, not rebuilt): connecting succeeds, and
+// the connection callbacks hear of it on the main thread, as they do from the real client.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public class GoogleApiClient {
+
+    public interface ConnectionCallbacks {
+
+        void onConnected(Bundle connectionHint);
+
+        void onConnectionSuspended(int cause);
+    }
+
+    public interface OnConnectionFailedListener {
+
+        void onConnectionFailed(ConnectionResult result);
+    }
+
+    public static class Builder {
+
+        private final GoogleApiClient client;
+
+        public Builder(Context context) {
+            client = new GoogleApiClient(context);
+        }
+
+        /** Adds the callbacks of the connection. */
+        public Builder a(ConnectionCallbacks callbacks) {
+            client.callbacks = callbacks;
+            return this;
+        }
+
+        /** Adds the listener of a failed connection; the stand-in's connections do not fail. */
+        public Builder a(OnConnectionFailedListener listener) {
+            return this;
+        }
+
+        /** Adds an API. */
+        public Builder a(Api api) {
+            return this;
+        }
+
+        /** The client. */
+        public GoogleApiClient a() {
+            return client;
+        }
+    }
+
+    public final Context context;
+    private ConnectionCallbacks callbacks;
+    private boolean connected;
+
+    private GoogleApiClient(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Connects. */
+    public void e() {
+        connected = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (connected && callbacks != null) {
+                callbacks.onConnected(null);
+            }
+        });
+    }
+
+    /** Disconnects. */
+    public void g() {
+        connected = false;
+    }
+
+    /** Whether it is connected. */
+    public boolean j() {
+        return connected;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Play services' fused location client (a device service, not rebuilt).
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.google.android.gms.tasks.Task;
+
+public class FusedLocationProviderClient {
+
+    private final Context context;
+
+    FusedLocationProviderClient(Context context) {
+        this.context = context;
+    }
+
+    /** The last known location, as FusedLocationProviderApi gives it. */
+    public Task<Location> a() {
+        return new Task<>(FusedLocationProviderApi.lastLocation(context));
+    }
+}

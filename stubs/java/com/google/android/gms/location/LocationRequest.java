@@ -1,0 +1,23 @@
+// Stand-in for Play services' location request (a device service, not rebuilt): the stand-in
+// answers with the last known location, so the request's settings change nothing.
+package com.google.android.gms.location;
+
+public class LocationRequest {
+
+    /** A request. */
+    public static LocationRequest a() {
+        return new LocationRequest();
+    }
+
+    /** Sets the priority. */
+    public void b() {
+    }
+
+    /** Sets the interval. */
+    public void c() {
+    }
+
+    /** Sets the fastest interval. */
+    public void d() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' location settings result (a device service, not rebuilt): the
+// device's settings are taken as they are.
+package com.google.android.gms.location;
+
+public class LocationSettingsResult {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Play services' location settings API (a device service, not rebuilt).
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+
+public class SettingsApi {
+
+    /** Checks the location settings for the request. */
+    public PendingResult<LocationSettingsResult> a(GoogleApiClient client, LocationSettingsRequest request) {
+        return new PendingResult<>(new LocationSettingsResult());
+    }
+}

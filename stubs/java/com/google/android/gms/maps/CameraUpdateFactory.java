@@ -1,0 +1,12 @@
+// Stand-in for Play services' camera moves (a renderer's type, not rebuilt).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+
+    /** A move to the place at the zoom level. */
+    public static CameraUpdate a(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}

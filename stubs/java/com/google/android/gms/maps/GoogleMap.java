@@ -1,0 +1,55 @@
+// Stand-in for a Play services map (a renderer, not rebuilt): it draws nothing but keeps what is
+// put on it (markers, lines, the camera, the location layer) to be read back.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+
+    public final List<Marker> markers = new ArrayList<>();
+    public final List<Polyline> polylines = new ArrayList<>();
+    public CameraUpdate camera;
+    public boolean myLocationEnabled;
+    public boolean myLocationButtonEnabled;
+
+    /** Clears the markers and lines. */
+    public void a() {
+        markers.clear();
+        polylines.clear();
+    }
+
+    /** Moves the camera. */
+    public void a(CameraUpdate update) {
+        camera = update;
+    }
+
+    /** Adds a marker. */
+    public Marker a(MarkerOptions options) {
+        Marker marker = new Marker(options, markers);
+        markers.add(marker);
+        return marker;
+    }
+
+    /** Adds a line. */
+    public Polyline a(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    /** Shows the my-location button. */
+    public void b() {
+        myLocationButtonEnabled = true;
+    }
+
+    /** Turns the location layer on. */
+    public void c() {
+        myLocationEnabled = true;
+    }
+}

@@ -4,16 +4,16 @@ package b;
 
 public class b_2 {
 
-    int maxThreadNum;
-    int threadNum;
+	int maxThreadNum;
+	int threadNum;
 
-    /** Sets the most download threads that may run. */
-    public void setMaxThreadNum(int maxThreadNum) {
-        this.maxThreadNum = maxThreadNum;
-    }
+	/** Sets the most download threads that may run. */
+	public void setMaxThreadNum(int maxThreadNum) {
+		this.maxThreadNum = maxThreadNum;
+	}
 
-    /** Sets the download threads that run at once. */
-    public void setThreadNum(int threadNum) {
-        this.threadNum = threadNum;
-    }
+	/** Sets the download threads that run at once. */
+	public void setThreadNum(int threadNum) {
+		this.threadNum = threadNum;
+	}
 }

@@ -6,19 +6,19 @@ import android.content.Context;
 
 public class e_2 {
 
-    private static final e_2 INSTANCE = new e_2();
+	private static final e_2 INSTANCE = new e_2();
 
-    private Context context;
-    private b_2 config;
+	private Context context;
+	private b_2 config;
 
-    /** The one instance. */
-    public static e_2 getInstance() {
-        return INSTANCE;
-    }
+	/** The one instance. */
+	public static e_2 getInstance() {
+		return INSTANCE;
+	}
 
-    /** Keeps the application context and the configuration. */
-    public void init(Context context, b_2 config) {
-        this.context = context;
-        this.config = config;
-    }
+	/** Keeps the application context and the configuration. */
+	public void init(Context context, b_2 config) {
+		this.context = context;
+		this.config = config;
+	}
 }

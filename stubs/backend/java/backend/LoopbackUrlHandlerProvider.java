@@ -14,18 +14,18 @@ import java.util.List;
 
 public class LoopbackUrlHandlerProvider extends URLStreamHandlerProvider {
 
-    private static final List<String> HOSTS = Arrays.asList("api.example", "android.browser.example", "maps.googleapis.com");
+	private static final List<String> HOSTS = Arrays.asList("api.example", "android.browser.example", "maps.googleapis.com");
 
-    @Override
-    public URLStreamHandler createURLStreamHandler(String protocol) {
-        return !"https".equals(protocol) ? null : new URLStreamHandler() {
-            @Override
-            protected URLConnection openConnection(URL url) throws IOException {
-                if (!HOSTS.contains(url.getHost())) {
-                    throw new UnknownHostException(url.getHost());
-                }
-                return new URL("http://127.0.0.1:" + System.getProperty(BackendServer.PORT_PROPERTY) + url.getFile()).openConnection();
-            }
-        };
-    }
+	@Override
+	public URLStreamHandler createURLStreamHandler(String protocol) {
+		return !"https".equals(protocol) ? null : new URLStreamHandler() {
+			@Override
+			protected URLConnection openConnection(URL url) throws IOException {
+				if (!HOSTS.contains(url.getHost())) {
+					throw new UnknownHostException(url.getHost());
+				}
+				return new URL("http://127.0.0.1:" + System.getProperty(BackendServer.PORT_PROPERTY) + url.getFile()).openConnection();
+			}
+		};
+	}
 }

@@ -13,51 +13,51 @@ import java.util.List;
 
 public class PermissionsManager {
 
-    private static final PermissionsManager INSTANCE = new PermissionsManager();
+	private static final PermissionsManager INSTANCE = new PermissionsManager();
 
-    private final List<PermissionsResultAction> pendingActions = new ArrayList<>();
+	private final List<PermissionsResultAction> pendingActions = new ArrayList<>();
 
-    /** The one instance. */
-    public static PermissionsManager a() {
-        return INSTANCE;
-    }
+	/** The one instance. */
+	public static PermissionsManager a() {
+		return INSTANCE;
+	}
 
-    /** Runs the action's granted callback when all are held, else asks the system (request code 400) and keeps it. */
-    public synchronized void a(Activity activity, String[] permissions, PermissionsResultAction action) {
-        if (a(activity, permissions)) {
-            action.onGranted();
-            return;
-        }
-        pendingActions.add(action);
-        ActivityCompat.requestPermissions(activity, permissions, 400);
-    }
+	/** Runs the action's granted callback when all are held, else asks the system (request code 400) and keeps it. */
+	public synchronized void a(Activity activity, String[] permissions, PermissionsResultAction action) {
+		if (a(activity, permissions)) {
+			action.onGranted();
+			return;
+		}
+		pendingActions.add(action);
+		ActivityCompat.requestPermissions(activity, permissions, 400);
+	}
 
-    /** Whether every permission is held. */
-    public boolean a(Context context, String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
+	/** Whether every permission is held. */
+	public boolean a(Context context, String[] permissions) {
+		for (String permission : permissions) {
+			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+				return false;
+			}
+		}
+		return true;
+	}
 
-    /** Hands the system's answer to the kept actions: granted, or denied with the first permission refused. */
-    public synchronized void a(String[] permissions, int[] grantResults) {
-        String denied = null;
-        for (int i = 0; i < grantResults.length && denied == null; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                denied = permissions[i];
-            }
-        }
-        List<PermissionsResultAction> actions = new ArrayList<>(pendingActions);
-        pendingActions.clear();
-        for (PermissionsResultAction action : actions) {
-            if (denied == null) {
-                action.onGranted();
-            } else {
-                action.onDenied(denied);
-            }
-        }
-    }
+	/** Hands the system's answer to the kept actions: granted, or denied with the first permission refused. */
+	public synchronized void a(String[] permissions, int[] grantResults) {
+		String denied = null;
+		for (int i = 0; i < grantResults.length && denied == null; i++) {
+			if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+				denied = permissions[i];
+			}
+		}
+		List<PermissionsResultAction> actions = new ArrayList<>(pendingActions);
+		pendingActions.clear();
+		for (PermissionsResultAction action : actions) {
+			if (denied == null) {
+				action.onGranted();
+			} else {
+				action.onDenied(denied);
+			}
+		}
+	}
 }

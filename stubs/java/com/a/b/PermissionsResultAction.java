@@ -4,9 +4,9 @@ package com.a.b;
 
 public abstract class PermissionsResultAction {
 
-    /** Every permission asked for is held. */
-    public abstract void onGranted();
+	/** Every permission asked for is held. */
+	public abstract void onGranted();
 
-    /** The permission was refused. */
-    public abstract void onDenied(String permission);
+	/** The permission was refused. */
+	public abstract void onDenied(String permission);
 }

@@ -4,11 +4,11 @@ package com.facebook.accountkit;
 
 public class AccessToken {
 
-    final String phoneNumber;
-    final String email;
+	final String phoneNumber;
+	final String email;
 
-    public AccessToken(String phoneNumber, String email) {
-        this.phoneNumber = phoneNumber;
-        this.email = email;
-    }
+	public AccessToken(String phoneNumber, String email) {
+		this.phoneNumber = phoneNumber;
+		this.email = email;
+	}
 }

@@ -4,29 +4,29 @@ package com.facebook.accountkit;
 
 public final class AccountKit {
 
-    private static AccessToken currentAccessToken;
+	private static AccessToken currentAccessToken;
 
-    /** The token of the signed-in user, or null. */
-    public static AccessToken getCurrentAccessToken() {
-        return currentAccessToken;
-    }
+	/** The token of the signed-in user, or null. */
+	public static AccessToken getCurrentAccessToken() {
+		return currentAccessToken;
+	}
 
-    /** Keeps the token of a user who just signed in. */
-    public static void logIn(AccessToken token) {
-        currentAccessToken = token;
-    }
+	/** Keeps the token of a user who just signed in. */
+	public static void logIn(AccessToken token) {
+		currentAccessToken = token;
+	}
 
-    /** Forgets the signed-in user. */
-    public static void logOut() {
-        currentAccessToken = null;
-    }
+	/** Forgets the signed-in user. */
+	public static void logOut() {
+		currentAccessToken = null;
+	}
 
-    /** Hands the signed-in account to the callback, or an error when nobody is signed in. */
-    public static void getCurrentAccount(AccountKitCallback<Account> callback) {
-        if (currentAccessToken == null) {
-            callback.onError(new AccountKitError("Nobody is signed in"));
-        } else {
-            callback.onSuccess(new Account(currentAccessToken));
-        }
-    }
+	/** Hands the signed-in account to the callback, or an error when nobody is signed in. */
+	public static void getCurrentAccount(AccountKitCallback<Account> callback) {
+		if (currentAccessToken == null) {
+			callback.onError(new AccountKitError("Nobody is signed in"));
+		} else {
+			callback.onSuccess(new Account(currentAccessToken));
+		}
+	}
 }

@@ -3,9 +3,9 @@ package com.facebook.accountkit;
 
 public interface AccountKitCallback<T> {
 
-    /** The answer. */
-    void onSuccess(T result);
+	/** The answer. */
+	void onSuccess(T result);
 
-    /** No answer could be given. */
-    void onError(AccountKitError error);
+	/** No answer could be given. */
+	void onError(AccountKitError error);
 }

@@ -3,14 +3,14 @@ package com.facebook.accountkit;
 
 public class AccountKitError {
 
-    private final String message;
+	private final String message;
 
-    public AccountKitError(String message) {
-        this.message = message;
-    }
+	public AccountKitError(String message) {
+		this.message = message;
+	}
 
-    @Override
-    public String toString() {
-        return message;
-    }
+	@Override
+	public String toString() {
+		return message;
+	}
 }

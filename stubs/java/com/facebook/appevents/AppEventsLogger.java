@@ -6,13 +6,13 @@ import android.util.Log;
 
 public class AppEventsLogger {
 
-    /** A logger. */
-    public static AppEventsLogger newLogger(Context context) {
-        return new AppEventsLogger();
-    }
+	/** A logger. */
+	public static AppEventsLogger newLogger(Context context) {
+		return new AppEventsLogger();
+	}
 
-    /** Logs the event. */
-    public void logEvent(String name) {
-        Log.i("AppEventsLogger", name);
-    }
+	/** Logs the event. */
+	public void logEvent(String name) {
+		Log.i("AppEventsLogger", name);
+	}
 }

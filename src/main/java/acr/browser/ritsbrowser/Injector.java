@@ -4,24 +4,24 @@ import android.content.Context;
 
 public final class Injector {
 
-    private static Injector instance;
+	private static Injector instance;
 
-    private final Context context;
-    private Scope scope;
+	private final Context context;
+	private Scope scope;
 
-    private Injector(Context context) {
-        this.context = context;
-    }
+	private Injector(Context context) {
+		this.context = context;
+	}
 
-    public static void init(Context context) {
-        instance = new Injector(context);
-    }
+	public static void init(Context context) {
+		instance = new Injector(context);
+	}
 
-    public static Injector getInstance() {
-        return instance;
-    }
+	public static Injector getInstance() {
+		return instance;
+	}
 
-    public void setScope(Scope scope) {
-        this.scope = scope;
-    }
+	public void setScope(Scope scope) {
+		this.scope = scope;
+	}
 }

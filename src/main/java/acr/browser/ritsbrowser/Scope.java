@@ -1,5 +1,5 @@
 package acr.browser.ritsbrowser;
 
 public enum Scope {
-    APP
+	APP
 }

@@ -18,52 +18,52 @@ import com.facebook.accountkit.AccountKitLoginResult;
 
 public class AccountKitActivity extends Activity implements View.OnClickListener {
 
-    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitConfiguration";
+	public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitConfiguration";
 
-    public enum ResponseType {
-        TOKEN
-    }
+	public enum ResponseType {
+		TOKEN
+	}
 
-    private EditText field;
-    private boolean phone;
+	private EditText field;
+	private boolean phone;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        AccountKitConfiguration configuration =
-                (AccountKitConfiguration) getIntent().getSerializableExtra(ACCOUNT_KIT_ACTIVITY_CONFIGURATION);
-        phone = configuration.loginType == LoginType.PHONE;
-        field = new EditText(this);
-        field.setHint(phone ? "Phone number" : "E-mail address");
-        field.setInputType(phone ? InputType.TYPE_CLASS_PHONE
-                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        Button button = new Button(this);
-        button.setText("Log in");
-        button.setOnClickListener(this);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(field);
-        layout.addView(button);
-        setContentView(layout);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AccountKitConfiguration configuration =
+				(AccountKitConfiguration) getIntent().getSerializableExtra(ACCOUNT_KIT_ACTIVITY_CONFIGURATION);
+		phone = configuration.loginType == LoginType.PHONE;
+		field = new EditText(this);
+		field.setHint(phone ? "Phone number" : "E-mail address");
+		field.setInputType(phone ? InputType.TYPE_CLASS_PHONE
+				: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		Button button = new Button(this);
+		button.setText("Log in");
+		button.setOnClickListener(this);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(field);
+		layout.addView(button);
+		setContentView(layout);
+	}
 
-    @Override
-    public void onClick(View view) {
-        String value = field.getText().toString().trim();
-        if (!value.isEmpty()) {
-            AccessToken token = new AccessToken(phone ? value : null, phone ? null : value);
-            AccountKit.logIn(token);
-            finishWith(RESULT_OK, token);
-        }
-    }
+	@Override
+	public void onClick(View view) {
+		String value = field.getText().toString().trim();
+		if (!value.isEmpty()) {
+			AccessToken token = new AccessToken(phone ? value : null, phone ? null : value);
+			AccountKit.logIn(token);
+			finishWith(RESULT_OK, token);
+		}
+	}
 
-    @Override
-    public void onBackPressed() {
-        finishWith(RESULT_CANCELED, null);
-    }
+	@Override
+	public void onBackPressed() {
+		finishWith(RESULT_CANCELED, null);
+	}
 
-    private void finishWith(int resultCode, AccessToken token) {
-        setResult(resultCode, new Intent().putExtra("account_kit_log_in_result", new AccountKitLoginResult(token)));
-        finish();
-    }
+	private void finishWith(int resultCode, AccessToken token) {
+		setResult(resultCode, new Intent().putExtra("account_kit_log_in_result", new AccountKitLoginResult(token)));
+		finish();
+	}
 }

@@ -5,23 +5,23 @@ import java.io.Serializable;
 
 public class AccountKitConfiguration implements Serializable {
 
-    final LoginType loginType;
+	final LoginType loginType;
 
-    private AccountKitConfiguration(LoginType loginType) {
-        this.loginType = loginType;
-    }
+	private AccountKitConfiguration(LoginType loginType) {
+		this.loginType = loginType;
+	}
 
-    public static class AccountKitConfigurationBuilder {
+	public static class AccountKitConfigurationBuilder {
 
-        private final LoginType loginType;
+		private final LoginType loginType;
 
-        public AccountKitConfigurationBuilder(LoginType loginType, AccountKitActivity.ResponseType responseType) {
-            this.loginType = loginType;
-        }
+		public AccountKitConfigurationBuilder(LoginType loginType, AccountKitActivity.ResponseType responseType) {
+			this.loginType = loginType;
+		}
 
-        /** The configuration. */
-        public AccountKitConfiguration build() {
-            return new AccountKitConfiguration(loginType);
-        }
-    }
+		/** The configuration. */
+		public AccountKitConfiguration build() {
+			return new AccountKitConfiguration(loginType);
+		}
+	}
 }

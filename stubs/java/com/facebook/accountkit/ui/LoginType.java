@@ -2,6 +2,6 @@
 package com.facebook.accountkit.ui;
 
 public enum LoginType {
-    EMAIL,
-    PHONE
+	EMAIL,
+	PHONE
 }

@@ -7,15 +7,15 @@ import android.util.Log;
 
 public class FirebaseAnalytics {
 
-    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+	private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
-    /** The one instance. */
-    public static FirebaseAnalytics getInstance(Context context) {
-        return INSTANCE;
-    }
+	/** The one instance. */
+	public static FirebaseAnalytics getInstance(Context context) {
+		return INSTANCE;
+	}
 
-    /** Logs the event with its parameters. */
-    public void logEvent(String name, Bundle params) {
-        Log.i("FirebaseAnalytics", name + " " + params);
-    }
+	/** Logs the event with its parameters. */
+	public void logEvent(String name, Bundle params) {
+		Log.i("FirebaseAnalytics", name + " " + params);
+	}
 }

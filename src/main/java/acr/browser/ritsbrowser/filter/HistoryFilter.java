@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 public class HistoryFilter {
 
-    @Inject
-    public HistoryFilter() {
-    }
+	@Inject
+	public HistoryFilter() {
+	}
 }

@@ -7,15 +7,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class FirebaseLogger {
 
-    private final FirebaseAnalytics analytics;
+	private final FirebaseAnalytics analytics;
 
-    public FirebaseLogger(Context context) {
-        analytics = FirebaseAnalytics.getInstance(context);
-    }
+	public FirebaseLogger(Context context) {
+		analytics = FirebaseAnalytics.getInstance(context);
+	}
 
-    public void logEvent(String name, String payload) {
-        Bundle params = new Bundle();
-        params.putString("payload", payload);
-        analytics.logEvent(name, params);
-    }
+	public void logEvent(String name, String payload) {
+		Bundle params = new Bundle();
+		params.putString("payload", payload);
+		analytics.logEvent(name, params);
+	}
 }

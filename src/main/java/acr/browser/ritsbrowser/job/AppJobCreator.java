@@ -5,8 +5,8 @@ import com.evernote.android.job.JobCreator;
 
 public class AppJobCreator implements JobCreator {
 
-    @Override
-    public Job create(String tag) {
-        return null;
-    }
+	@Override
+	public Job create(String tag) {
+		return null;
+	}
 }

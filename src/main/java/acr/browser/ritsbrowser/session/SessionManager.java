@@ -4,10 +4,10 @@ import javax.inject.Inject;
 
 public class SessionManager {
 
-    @Inject
-    public SessionManager() {
-    }
+	@Inject
+	public SessionManager() {
+	}
 
-    public void pause() {
-    }
+	public void pause() {
+	}
 }

@@ -8,23 +8,23 @@ import com.android.volley.toolbox.Volley;
 
 public final class RequestManager {
 
-    private static RequestManager instance;
+	private static RequestManager instance;
 
-    private final RequestQueue requestQueue;
+	private final RequestQueue requestQueue;
 
-    private RequestManager(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-    }
+	private RequestManager(Context context) {
+		requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+	}
 
-    public static synchronized RequestManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new RequestManager(context);
-        }
-        return instance;
-    }
+	public static synchronized RequestManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new RequestManager(context);
+		}
+		return instance;
+	}
 
-    public <T> void addToRequestQueue(Request<T> request, String tag) {
-        request.setTag(tag);
-        requestQueue.add(request);
-    }
+	public <T> void addToRequestQueue(Request<T> request, String tag) {
+		request.setTag(tag);
+		requestQueue.add(request);
+	}
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public static class Builder {
+	public static class Builder {
 
-        /** The request. */
-        public AdRequest build() {
-            return new AdRequest();
-        }
-    }
+		/** The request. */
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class MobileAds {
 
-    /** Sets up the ads service for the app id. */
-    public static void initialize(Context context, String appId) {
-    }
+	/** Sets up the ads service for the app id. */
+	public static void initialize(Context context, String appId) {
+	}
 }

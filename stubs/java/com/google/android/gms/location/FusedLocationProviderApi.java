@@ -12,18 +12,18 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class FusedLocationProviderApi {
 
-    /** The last known location, or null without a location permission or a fix. */
-    public Location a(GoogleApiClient client) {
-        return lastLocation(client.context);
-    }
+	/** The last known location, or null without a location permission or a fix. */
+	public Location a(GoogleApiClient client) {
+		return lastLocation(client.context);
+	}
 
-    static Location lastLocation(Context context) {
-        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return null;
-        }
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        return location != null ? location : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-    }
+	static Location lastLocation(Context context) {
+		if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			return null;
+		}
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		return location != null ? location : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+	}
 }

@@ -8,14 +8,14 @@ import com.google.android.gms.tasks.Task;
 
 public class FusedLocationProviderClient {
 
-    private final Context context;
+	private final Context context;
 
-    FusedLocationProviderClient(Context context) {
-        this.context = context;
-    }
+	FusedLocationProviderClient(Context context) {
+		this.context = context;
+	}
 
-    /** The last known location, as FusedLocationProviderApi gives it. */
-    public Task<Location> a() {
-        return new Task<>(FusedLocationProviderApi.lastLocation(context));
-    }
+	/** The last known location, as FusedLocationProviderApi gives it. */
+	public Task<Location> a() {
+		return new Task<>(FusedLocationProviderApi.lastLocation(context));
+	}
 }

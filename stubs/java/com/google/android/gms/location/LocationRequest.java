@@ -4,20 +4,20 @@ package com.google.android.gms.location;
 
 public class LocationRequest {
 
-    /** A request. */
-    public static LocationRequest a() {
-        return new LocationRequest();
-    }
+	/** A request. */
+	public static LocationRequest a() {
+		return new LocationRequest();
+	}
 
-    /** Sets the priority. */
-    public void b() {
-    }
+	/** Sets the priority. */
+	public void b() {
+	}
 
-    /** Sets the interval. */
-    public void c() {
-    }
+	/** Sets the interval. */
+	public void c() {
+	}
 
-    /** Sets the fastest interval. */
-    public void d() {
-    }
+	/** Sets the fastest interval. */
+	public void d() {
+	}
 }

@@ -7,17 +7,17 @@ import com.google.android.gms.common.api.Api;
 
 public class LocationServices {
 
-    /** The location API. */
-    public static final Api a = new Api();
+	/** The location API. */
+	public static final Api a = new Api();
 
-    /** The fused location API. */
-    public static final FusedLocationProviderApi b = new FusedLocationProviderApi();
+	/** The fused location API. */
+	public static final FusedLocationProviderApi b = new FusedLocationProviderApi();
 
-    /** The location settings API. */
-    public static final SettingsApi d = new SettingsApi();
+	/** The location settings API. */
+	public static final SettingsApi d = new SettingsApi();
 
-    /** A fused location client for the activity. */
-    public static FusedLocationProviderClient a(Activity activity) {
-        return new FusedLocationProviderClient(activity);
-    }
+	/** A fused location client for the activity. */
+	public static FusedLocationProviderClient a(Activity activity) {
+		return new FusedLocationProviderClient(activity);
+	}
 }

@@ -3,21 +3,21 @@ package com.google.android.gms.location;
 
 public class LocationSettingsRequest {
 
-    public static class Builder {
+	public static class Builder {
 
-        /** Adds a location request. */
-        public Builder a(LocationRequest request) {
-            return this;
-        }
+		/** Adds a location request. */
+		public Builder a(LocationRequest request) {
+			return this;
+		}
 
-        /** Asks to always show the settings dialog. */
-        public Builder a() {
-            return this;
-        }
+		/** Asks to always show the settings dialog. */
+		public Builder a() {
+			return this;
+		}
 
-        /** The request. */
-        public LocationSettingsRequest b() {
-            return new LocationSettingsRequest();
-        }
-    }
+		/** The request. */
+		public LocationSettingsRequest b() {
+			return new LocationSettingsRequest();
+		}
+	}
 }

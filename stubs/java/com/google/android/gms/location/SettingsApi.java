@@ -6,8 +6,8 @@ import com.google.android.gms.common.api.PendingResult;
 
 public class SettingsApi {
 
-    /** Checks the location settings for the request. */
-    public PendingResult<LocationSettingsResult> a(GoogleApiClient client, LocationSettingsRequest request) {
-        return new PendingResult<>(new LocationSettingsResult());
-    }
+	/** Checks the location settings for the request. */
+	public PendingResult<LocationSettingsResult> a(GoogleApiClient client, LocationSettingsRequest request) {
+		return new PendingResult<>(new LocationSettingsResult());
+	}
 }

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdate {
 
-    public final LatLng target;
-    public final float zoom;
+	public final LatLng target;
+	public final float zoom;
 
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
+	CameraUpdate(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
 }

@@ -12,44 +12,44 @@ import java.util.List;
 
 public class GoogleMap {
 
-    public final List<Marker> markers = new ArrayList<>();
-    public final List<Polyline> polylines = new ArrayList<>();
-    public CameraUpdate camera;
-    public boolean myLocationEnabled;
-    public boolean myLocationButtonEnabled;
+	public final List<Marker> markers = new ArrayList<>();
+	public final List<Polyline> polylines = new ArrayList<>();
+	public CameraUpdate camera;
+	public boolean myLocationEnabled;
+	public boolean myLocationButtonEnabled;
 
-    /** Clears the markers and lines. */
-    public void a() {
-        markers.clear();
-        polylines.clear();
-    }
+	/** Clears the markers and lines. */
+	public void a() {
+		markers.clear();
+		polylines.clear();
+	}
 
-    /** Moves the camera. */
-    public void a(CameraUpdate update) {
-        camera = update;
-    }
+	/** Moves the camera. */
+	public void a(CameraUpdate update) {
+		camera = update;
+	}
 
-    /** Adds a marker. */
-    public Marker a(MarkerOptions options) {
-        Marker marker = new Marker(options, markers);
-        markers.add(marker);
-        return marker;
-    }
+	/** Adds a marker. */
+	public Marker a(MarkerOptions options) {
+		Marker marker = new Marker(options, markers);
+		markers.add(marker);
+		return marker;
+	}
 
-    /** Adds a line. */
-    public Polyline a(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylines);
-        polylines.add(polyline);
-        return polyline;
-    }
+	/** Adds a line. */
+	public Polyline a(PolylineOptions options) {
+		Polyline polyline = new Polyline(options, polylines);
+		polylines.add(polyline);
+		return polyline;
+	}
 
-    /** Shows the my-location button. */
-    public void b() {
-        myLocationButtonEnabled = true;
-    }
+	/** Shows the my-location button. */
+	public void b() {
+		myLocationButtonEnabled = true;
+	}
 
-    /** Turns the location layer on. */
-    public void c() {
-        myLocationEnabled = true;
-    }
+	/** Turns the location layer on. */
+	public void c() {
+		myLocationEnabled = true;
+	}
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {
 
-    void onMapReady(GoogleMap map);
+	void onMapReady(GoogleMap map);
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<T> {
 
-    void onSuccess(T result);
+	void onSuccess(T result);
 }

@@ -5,15 +5,15 @@ import android.app.Activity;
 
 public class Task<T> {
 
-    private final T result;
+	private final T result;
 
-    public Task(T result) {
-        this.result = result;
-    }
+	public Task(T result) {
+		this.result = result;
+	}
 
-    /** Hands the result to the listener. */
-    public Task<T> a(Activity activity, OnSuccessListener<? super T> listener) {
-        listener.onSuccess(result);
-        return this;
-    }
+	/** Hands the result to the listener. */
+	public Task<T> a(Activity activity, OnSuccessListener<? super T> listener) {
+		listener.onSuccess(result);
+		return this;
+	}
 }

@@ -16,51 +16,51 @@ import javax.inject.Singleton;
 @Singleton
 public class HistoryDatabase extends SQLiteOpenHelper {
 
-    private static final String TABLE = "history";
+	private static final String TABLE = "history";
 
-    @Inject
-    public HistoryDatabase(Context context) {
-        super(context, "historyManager", null, 1);
-    }
+	@Inject
+	public HistoryDatabase(Context context) {
+		super(context, "historyManager", null, 1);
+	}
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE history (url TEXT PRIMARY KEY, title TEXT, time INTEGER)");
-    }
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE history (url TEXT PRIMARY KEY, title TEXT, time INTEGER)");
+	}
 
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    }
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
 
-    public synchronized void visitHistoryItem(String url, String title) {
-        ContentValues values = new ContentValues();
-        values.put("url", url);
-        values.put("title", title);
-        values.put("time", System.currentTimeMillis());
-        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-    }
+	public synchronized void visitHistoryItem(String url, String title) {
+		ContentValues values = new ContentValues();
+		values.put("url", url);
+		values.put("title", title);
+		values.put("time", System.currentTimeMillis());
+		getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+	}
 
-    public synchronized List<HistoryItem> getAllHistoryItems() {
-        List<HistoryItem> items = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"url", "title"}, null, null,
-                null, null, "time DESC, rowid DESC")) {
-            while (cursor.moveToNext()) {
-                items.add(new HistoryItem(cursor.getString(0), cursor.getString(1)));
-            }
-        }
-        return items;
-    }
+	public synchronized List<HistoryItem> getAllHistoryItems() {
+		List<HistoryItem> items = new ArrayList<>();
+		try (Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"url", "title"}, null, null,
+				null, null, "time DESC, rowid DESC")) {
+			while (cursor.moveToNext()) {
+				items.add(new HistoryItem(cursor.getString(0), cursor.getString(1)));
+			}
+		}
+		return items;
+	}
 
-    public synchronized void deleteHistoryItem(String url) {
-        getWritableDatabase().delete(TABLE, "url = ?", new String[]{url});
-    }
+	public synchronized void deleteHistoryItem(String url) {
+		getWritableDatabase().delete(TABLE, "url = ?", new String[]{url});
+	}
 
-    public synchronized boolean deleteHistory() {
-        try {
-            getWritableDatabase().delete(TABLE, null, null);
-            return true;
-        } catch (SQLException e) {
-            return false;
-        }
-    }
+	public synchronized boolean deleteHistory() {
+		try {
+			getWritableDatabase().delete(TABLE, null, null);
+			return true;
+		} catch (SQLException e) {
+			return false;
+		}
+	}
 }

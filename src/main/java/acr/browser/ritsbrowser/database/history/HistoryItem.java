@@ -2,19 +2,19 @@ package acr.browser.ritsbrowser.database.history;
 
 public class HistoryItem {
 
-    private final String url;
-    private final String title;
+	private final String url;
+	private final String title;
 
-    public HistoryItem(String url, String title) {
-        this.url = url;
-        this.title = title;
-    }
+	public HistoryItem(String url, String title) {
+		this.url = url;
+		this.title = title;
+	}
 
-    public String getUrl() {
-        return url;
-    }
+	public String getUrl() {
+		return url;
+	}
 
-    public String getTitle() {
-        return title;
-    }
+	public String getTitle() {
+		return title;
+	}
 }

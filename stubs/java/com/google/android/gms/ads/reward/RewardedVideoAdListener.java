@@ -3,19 +3,19 @@ package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
 
-    void onRewardedVideoAdLoaded();
+	void onRewardedVideoAdLoaded();
 
-    void onRewardedVideoAdFailedToLoad(int errorCode);
+	void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void onRewarded(RewardItem rewardItem);
+	void onRewarded(RewardItem rewardItem);
 
-    void onRewardedVideoAdOpened();
+	void onRewardedVideoAdOpened();
 
-    void onRewardedVideoStarted();
+	void onRewardedVideoStarted();
 
-    void onRewardedVideoAdClosed();
+	void onRewardedVideoAdClosed();
 
-    void onRewardedVideoAdLeftApplication();
+	void onRewardedVideoAdLeftApplication();
 
-    void onRewardedVideoCompleted();
+	void onRewardedVideoCompleted();
 }

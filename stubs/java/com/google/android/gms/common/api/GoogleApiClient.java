@@ -11,73 +11,73 @@ import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
 
-    public interface ConnectionCallbacks {
+	public interface ConnectionCallbacks {
 
-        void onConnected(Bundle connectionHint);
+		void onConnected(Bundle connectionHint);
 
-        void onConnectionSuspended(int cause);
-    }
+		void onConnectionSuspended(int cause);
+	}
 
-    public interface OnConnectionFailedListener {
+	public interface OnConnectionFailedListener {
 
-        void onConnectionFailed(ConnectionResult result);
-    }
+		void onConnectionFailed(ConnectionResult result);
+	}
 
-    public static class Builder {
+	public static class Builder {
 
-        private final GoogleApiClient client;
+		private final GoogleApiClient client;
 
-        public Builder(Context context) {
-            client = new GoogleApiClient(context);
-        }
+		public Builder(Context context) {
+			client = new GoogleApiClient(context);
+		}
 
-        /** Adds the callbacks of the connection. */
-        public Builder a(ConnectionCallbacks callbacks) {
-            client.callbacks = callbacks;
-            return this;
-        }
+		/** Adds the callbacks of the connection. */
+		public Builder a(ConnectionCallbacks callbacks) {
+			client.callbacks = callbacks;
+			return this;
+		}
 
-        /** Adds the listener of a failed connection; the stand-in's connections do not fail. */
-        public Builder a(OnConnectionFailedListener listener) {
-            return this;
-        }
+		/** Adds the listener of a failed connection; the stand-in's connections do not fail. */
+		public Builder a(OnConnectionFailedListener listener) {
+			return this;
+		}
 
-        /** Adds an API. */
-        public Builder a(Api api) {
-            return this;
-        }
+		/** Adds an API. */
+		public Builder a(Api api) {
+			return this;
+		}
 
-        /** The client. */
-        public GoogleApiClient a() {
-            return client;
-        }
-    }
+		/** The client. */
+		public GoogleApiClient a() {
+			return client;
+		}
+	}
 
-    public final Context context;
-    private ConnectionCallbacks callbacks;
-    private boolean connected;
+	public final Context context;
+	private ConnectionCallbacks callbacks;
+	private boolean connected;
 
-    private GoogleApiClient(Context context) {
-        this.context = context.getApplicationContext();
-    }
+	private GoogleApiClient(Context context) {
+		this.context = context.getApplicationContext();
+	}
 
-    /** Connects. */
-    public void e() {
-        connected = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (connected && callbacks != null) {
-                callbacks.onConnected(null);
-            }
-        });
-    }
+	/** Connects. */
+	public void e() {
+		connected = true;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (connected && callbacks != null) {
+				callbacks.onConnected(null);
+			}
+		});
+	}
 
-    /** Disconnects. */
-    public void g() {
-        connected = false;
-    }
+	/** Disconnects. */
+	public void g() {
+		connected = false;
+	}
 
-    /** Whether it is connected. */
-    public boolean j() {
-        return connected;
-    }
+	/** Whether it is connected. */
+	public boolean j() {
+		return connected;
+	}
 }

@@ -8,15 +8,15 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class axc {
 
-    private static final axc INSTANCE = new axc();
+	private static final axc INSTANCE = new axc();
 
-    /** The one instance. */
-    public static axc a() {
-        return INSTANCE;
-    }
+	/** The one instance. */
+	public static axc a() {
+		return INSTANCE;
+	}
 
-    /** A rewarded video ad for the context. */
-    public RewardedVideoAd a(Context context) {
-        return new RewardedVideoAd();
-    }
+	/** A rewarded video ad for the context. */
+	public RewardedVideoAd a(Context context) {
+		return new RewardedVideoAd();
+	}
 }

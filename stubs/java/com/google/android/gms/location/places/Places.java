@@ -19,23 +19,23 @@ import java.util.Scanner;
 
 public class Places {
 
-    /** The places API. */
-    public static final Api a = new Api();
+	/** The places API. */
+	public static final Api a = new Api();
 
-    /** The names of the places that match the query; blocks while it asks. */
-    public static List<String> getAutocompletePredictions(GoogleApiClient client, String query) throws IOException {
-        URL url = new URL("https://maps.googleapis.com/maps/api/place/autocomplete/json?input="
-                + URLEncoder.encode(query, "UTF-8"));
-        List<String> names = new ArrayList<>();
-        try (InputStream in = url.openStream()) {
-            JSONArray predictions = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getJSONArray("predictions");
-            for (int i = 0; i < predictions.length(); i++) {
-                names.add(predictions.getJSONObject(i).getString("description"));
-            }
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
-        return names;
-    }
+	/** The names of the places that match the query; blocks while it asks. */
+	public static List<String> getAutocompletePredictions(GoogleApiClient client, String query) throws IOException {
+		URL url = new URL("https://maps.googleapis.com/maps/api/place/autocomplete/json?input="
+				+ URLEncoder.encode(query, "UTF-8"));
+		List<String> names = new ArrayList<>();
+		try (InputStream in = url.openStream()) {
+			JSONArray predictions = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+					.getJSONArray("predictions");
+			for (int i = 0; i < predictions.length(); i++) {
+				names.add(predictions.getJSONObject(i).getString("description"));
+			}
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		return names;
+	}
 }

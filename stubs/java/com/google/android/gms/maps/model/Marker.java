@@ -6,20 +6,20 @@ import java.util.List;
 
 public class Marker {
 
-    public final String title;
-    public final LatLng position;
-    public final BitmapDescriptor icon;
-    private final List<Marker> map;
+	public final String title;
+	public final LatLng position;
+	public final BitmapDescriptor icon;
+	private final List<Marker> map;
 
-    public Marker(MarkerOptions options, List<Marker> map) {
-        this.title = options.title;
-        this.position = options.position;
-        this.icon = options.icon;
-        this.map = map;
-    }
+	public Marker(MarkerOptions options, List<Marker> map) {
+		this.title = options.title;
+		this.position = options.position;
+		this.icon = options.icon;
+		this.map = map;
+	}
 
-    /** Removes the marker from the map. */
-    public void a() {
-        map.remove(this);
-    }
+	/** Removes the marker from the map. */
+	public void a() {
+		map.remove(this);
+	}
 }

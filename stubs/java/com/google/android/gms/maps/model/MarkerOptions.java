@@ -3,25 +3,25 @@ package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
 
-    BitmapDescriptor icon;
-    String title;
-    LatLng position;
+	BitmapDescriptor icon;
+	String title;
+	LatLng position;
 
-    /** Sets the icon. */
-    public MarkerOptions a(BitmapDescriptor icon) {
-        this.icon = icon;
-        return this;
-    }
+	/** Sets the icon. */
+	public MarkerOptions a(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
 
-    /** Sets the title. */
-    public MarkerOptions a(String title) {
-        this.title = title;
-        return this;
-    }
+	/** Sets the title. */
+	public MarkerOptions a(String title) {
+		this.title = title;
+		return this;
+	}
 
-    /** Sets the position. */
-    public MarkerOptions a(LatLng position) {
-        this.position = position;
-        return this;
-    }
+	/** Sets the position. */
+	public MarkerOptions a(LatLng position) {
+		this.position = position;
+		return this;
+	}
 }

@@ -7,16 +7,16 @@ import java.util.List;
 
 public class Polyline {
 
-    public final List<LatLng> points;
-    private final List<Polyline> map;
+	public final List<LatLng> points;
+	private final List<Polyline> map;
 
-    public Polyline(PolylineOptions options, List<Polyline> map) {
-        this.points = new ArrayList<>(options.points);
-        this.map = map;
-    }
+	public Polyline(PolylineOptions options, List<Polyline> map) {
+		this.points = new ArrayList<>(options.points);
+		this.map = map;
+	}
 
-    /** Removes the line from the map. */
-    public void a() {
-        map.remove(this);
-    }
+	/** Removes the line from the map. */
+	public void a() {
+		map.remove(this);
+	}
 }

@@ -7,31 +7,31 @@ import java.util.List;
 
 public class PolylineOptions {
 
-    final List<LatLng> points = new ArrayList<>();
+	final List<LatLng> points = new ArrayList<>();
 
-    /** Adds a point. */
-    public PolylineOptions a(LatLng point) {
-        points.add(point);
-        return this;
-    }
+	/** Adds a point. */
+	public PolylineOptions a(LatLng point) {
+		points.add(point);
+		return this;
+	}
 
-    /** Sets the width. */
-    public PolylineOptions d() {
-        return this;
-    }
+	/** Sets the width. */
+	public PolylineOptions d() {
+		return this;
+	}
 
-    /** Sets the colour. */
-    public PolylineOptions b() {
-        return this;
-    }
+	/** Sets the colour. */
+	public PolylineOptions b() {
+		return this;
+	}
 
-    /** Makes the line geodesic. */
-    public PolylineOptions c() {
-        return this;
-    }
+	/** Makes the line geodesic. */
+	public PolylineOptions c() {
+		return this;
+	}
 
-    /** Makes the line clickable. */
-    public PolylineOptions a() {
-        return this;
-    }
+	/** Makes the line clickable. */
+	public PolylineOptions a() {
+		return this;
+	}
 }

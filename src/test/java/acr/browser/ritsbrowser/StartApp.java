@@ -1,0 +1,53 @@
+package acr.browser.ritsbrowser;
+
+import acr.browser.ritsbrowser.activity.BrowserActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start (README): creates the application and the launcher, or the activity that the property
+ * "activity" names, as Android does; prints the texts on screen and draws it to target/screen.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp extends AppTest {
+
+	@Test
+	public void start() throws Exception {
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(
+				RuntimeEnvironment.getApplication(), System.getProperty("activity", BrowserActivity.class.getName()));
+		Activity activity = AppTest.start(intent);
+		long end = System.currentTimeMillis() + 2000;
+		await(() -> System.currentTimeMillis() > end);
+		View screen = activity.getWindow().getDecorView();
+		print(screen);
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void print(View view) {
+		if (view instanceof TextView && view.isShown()) {
+			TextView text = (TextView) view;
+			System.out.println(text.getText().length() > 0 ? text.getText() : "[" + text.getHint() + "]");
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			print(((ViewGroup) view).getChildAt(i));
+		}
+	}
+}

@@ -1,5 +1,5 @@
-// Stand-in for the configuration of a download library that no registry serves: it keeps the
-// thread counts it is given.
+// Stand-in for the configuration of a download library that no registry serves: it keeps the thread
+// counts it is given.
 package b;
 
 public class b_2 {

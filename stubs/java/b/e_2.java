@@ -1,5 +1,5 @@
-// Stand-in for the download manager of a download library that no registry serves: a singleton
-// that keeps the context and the configuration it was initialised with.
+// Stand-in for the download manager of a download library that no registry serves: a singleton that
+// keeps the context and the configuration it was initialised with.
 package b;
 
 import android.content.Context;

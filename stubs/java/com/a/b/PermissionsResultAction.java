@@ -1,5 +1,5 @@
-// Stand-in, with PermissionsManager, for the action type of a permissions library that no
-// registry serves: what runs once the permissions are granted or denied.
+// Stand-in, with PermissionsManager, for the action type of a permissions library that no registry
+// serves: what runs once the permissions are granted or denied.
 package com.a.b;
 
 public abstract class PermissionsResultAction {

@@ -1,5 +1,4 @@
-// Stand-in for Account Kit's access token (a sign-in service, not rebuilt): who signed in, by phone
-// number or by e-mail address.
+// Stand-in for Account Kit's access token: who signed in, by phone number or by e-mail address.
 package com.facebook.accountkit;
 
 public class AccessToken {

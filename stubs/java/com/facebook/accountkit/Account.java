@@ -1,5 +1,4 @@
-// Stand-in for Account Kit's account (a sign-in service, not rebuilt): the phone number or the
-// e-mail address that signed in.
+// Stand-in for Account Kit's account: the phone number or the e-mail address that signed in.
 package com.facebook.accountkit;
 
 public class Account {

@@ -1,5 +1,5 @@
-// Stand-in for Account Kit (a sign-in service, not rebuilt): it holds the token of whoever signed
-// in on its stand-in screen, AccountKitActivity, for the life of the process.
+// Stand-in for Account Kit: it holds the token of whoever signed in on its stand-in screen,
+// AccountKitActivity, for the life of the process.
 package com.facebook.accountkit;
 
 public final class AccountKit {
@@ -24,7 +24,7 @@ public final class AccountKit {
 	/** Hands the signed-in account to the callback, or an error when nobody is signed in. */
 	public static void getCurrentAccount(AccountKitCallback<Account> callback) {
 		if (currentAccessToken == null) {
-			callback.onError(new AccountKitError("Nobody is signed in"));
+			callback.onError("Nobody is signed in");
 		} else {
 			callback.onSuccess(new Account(currentAccessToken));
 		}

@@ -1,4 +1,4 @@
-// Stand-in for Account Kit's callback (a sign-in service, not rebuilt).
+// Stand-in for Account Kit's callback.
 package com.facebook.accountkit;
 
 public interface AccountKitCallback<T> {
@@ -7,5 +7,5 @@ public interface AccountKitCallback<T> {
 	void onSuccess(T result);
 
 	/** No answer could be given. */
-	void onError(AccountKitError error);
+	void onError(String error);
 }

@@ -1,5 +1,5 @@
-// Stand-in for Account Kit's sign-in result (a sign-in service, not rebuilt): the new token, or an
-// error when the sign-in screen was left without signing in.
+// Stand-in for Account Kit's sign-in result: the new token, or an error when the sign-in screen was
+// left without signing in.
 package com.facebook.accountkit;
 
 import android.os.Parcel;
@@ -14,8 +14,8 @@ public class AccountKitLoginResult implements Parcelable {
 	}
 
 	/** The error, or null after a sign-in. */
-	public AccountKitError getError() {
-		return accessToken == null ? new AccountKitError("Sign-in cancelled") : null;
+	public String getError() {
+		return accessToken == null ? "Sign-in cancelled" : null;
 	}
 
 	/** The new token, or null. */

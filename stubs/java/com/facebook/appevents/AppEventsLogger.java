@@ -1,4 +1,4 @@
-// Stand-in for Facebook's app events logger (a service, not rebuilt): events go to the system log.
+// Stand-in for Facebook's app events logger: events go to the system log.
 package com.facebook.appevents;
 
 import android.content.Context;

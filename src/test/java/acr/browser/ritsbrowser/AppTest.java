@@ -50,7 +50,6 @@ public abstract class AppTest {
 		return AppTest.<T>control(intent).get();
 	}
 
-	/** Starts the screen that the activity asked for last. */
 	public static <T extends Activity> T next(Activity from) throws Exception {
 		return start(shadowOf(from).getNextStartedActivity());
 	}
@@ -63,7 +62,6 @@ public abstract class AppTest {
 		return start(intent(BrowserActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
 	}
 
-	/** Picks the launcher's menu entry and starts the screen it opens. */
 	public static <T extends Activity> T open(int menuItem) throws Exception {
 		BrowserActivity browser = launch();
 		shadowOf(browser).clickMenuItem(menuItem);
@@ -103,7 +101,7 @@ public abstract class AppTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** A finger put on the view's middle and lifted after the given time. */
+	/** A finger on the view's middle for the given time. */
 	public static void touch(View view, long millis) {
 		int[] at = new int[2];
 		view.getLocationInWindow(at);

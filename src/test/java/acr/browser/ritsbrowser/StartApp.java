@@ -17,10 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * The start (README): creates the application and the launcher, or the activity that the property
- * "activity" names, as Android does; prints the texts on screen and draws it to target/screen.png.
- */
+/** The start (README): the launcher, or the screen that -Dactivity names, printed and drawn. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp extends AppTest {
@@ -43,8 +40,7 @@ public class StartApp extends AppTest {
 
 	private static void print(View view) {
 		if (view instanceof TextView && view.isShown()) {
-			TextView text = (TextView) view;
-			System.out.println(text.getText().length() > 0 ? text.getText() : "[" + text.getHint() + "]");
+			System.out.println(((TextView) view).getText());
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			print(((ViewGroup) view).getChildAt(i));

@@ -1,12 +1,11 @@
-// Stand-in for Account Kit's sign-in screen (a sign-in service, not rebuilt): one field, the phone
-// number or the e-mail address as the configuration's login type asks, and a button that signs in
-// with it. The result goes back under "account_kit_log_in_result"; back returns an error result.
+// Stand-in for Account Kit's sign-in screen: one field, the phone number or the e-mail address as
+// the configuration's login type asks, and a button that signs in with it. The result goes back
+// under "account_kit_log_in_result"; back returns an error result.
 package com.facebook.accountkit.ui;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,8 +34,6 @@ public class AccountKitActivity extends Activity implements View.OnClickListener
 		phone = configuration.loginType == LoginType.PHONE;
 		field = new EditText(this);
 		field.setHint(phone ? "Phone number" : "E-mail address");
-		field.setInputType(phone ? InputType.TYPE_CLASS_PHONE
-				: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		Button button = new Button(this);
 		button.setText("Log in");
 		button.setOnClickListener(this);

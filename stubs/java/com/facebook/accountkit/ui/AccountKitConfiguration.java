@@ -1,4 +1,4 @@
-// Stand-in for Account Kit's screen configuration (a sign-in service, not rebuilt): the login type.
+// Stand-in for Account Kit's screen configuration: the login type.
 package com.facebook.accountkit.ui;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for Account Kit's login types (a sign-in service, not rebuilt).
+// Stand-in for Account Kit's login types.
 package com.facebook.accountkit.ui;
 
 public enum LoginType {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (a service, not rebuilt): logged events go to the system log.
+// Stand-in for Firebase Analytics: logged events go to the system log.
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase service entry point (a service, not rebuilt): the app only starts it.
+// Stand-in for the Firebase service entry point: the app only starts it.
 package com.google.firebase.b;
 
 public class e_2 {

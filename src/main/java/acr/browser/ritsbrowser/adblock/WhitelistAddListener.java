@@ -17,7 +17,7 @@ class WhitelistAddListener implements View.OnClickListener {
     public void onClick(View view) {
         EditText field = (EditText) activity.findViewById(R.id.whitelist_edit);
         String domain = field.getText().toString().trim();
-        if (domain.isEmpty() || activity.whitelistDomains.contains(domain)) {
+        if (domain.isEmpty()) {
             return;
         }
         WhitelistDatabase db = new WhitelistDatabase(activity);

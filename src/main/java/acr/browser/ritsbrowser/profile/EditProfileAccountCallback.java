@@ -2,7 +2,6 @@ package acr.browser.ritsbrowser.profile;
 
 import com.facebook.accountkit.Account;
 import com.facebook.accountkit.AccountKitCallback;
-import com.facebook.accountkit.AccountKitError;
 
 class EditProfileAccountCallback implements AccountKitCallback<Account> {
 
@@ -18,6 +17,6 @@ class EditProfileAccountCallback implements AccountKitCallback<Account> {
 	}
 
 	@Override
-	public void onError(AccountKitError error) {
+	public void onError(String error) {
 	}
 }

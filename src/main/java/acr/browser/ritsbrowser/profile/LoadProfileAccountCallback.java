@@ -2,7 +2,6 @@ package acr.browser.ritsbrowser.profile;
 
 import com.facebook.accountkit.Account;
 import com.facebook.accountkit.AccountKitCallback;
-import com.facebook.accountkit.AccountKitError;
 
 class LoadProfileAccountCallback implements AccountKitCallback<Account> {
 
@@ -22,6 +21,6 @@ class LoadProfileAccountCallback implements AccountKitCallback<Account> {
 	}
 
 	@Override
-	public void onError(AccountKitError error) {
+	public void onError(String error) {
 	}
 }

@@ -14,6 +14,9 @@ import android.preference.*;
 import android.support.v7.widget.Toolbar;
 
 import com.evernote.android.job.JobManager;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.*;
 
 import java.util.*;
 
@@ -91,5 +94,38 @@ public class BrowserActivityTest extends AppTest {
 		assertFalse(settings().getLayoutSetting(true));
 		activity.toolbar.getChildAt(1).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	private static ReadingActivity read(String url) throws Exception {
+		BrowserActivity browser = launch();
+		browser.eventBus.post(new OpenUrlEvent(url));
+		shadowOf(browser).clickMenuItem(7);
+		return next(browser);
+	}
+
+	@Test
+	public void showsTitleAndTextOfPageOnScreen() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] page = ("<html><head><title>Tides &amp; moon</title><style>p{}</style></head>"
+					+ "<body><h1>Tides</h1><p>The moon <b>pulls</b> the sea.</p><script>x()</script></body></html>").getBytes();
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		server.start();
+		ReadingActivity reading = read("http://127.0.0.1:" + server.getAddress().getPort() + "/tides.html");
+		await(() -> reading.mBody.length() > 0);
+		server.stop(0);
+		assertEquals("Tides & moon", reading.mTitle.getText().toString());
+		assertEquals("Tides\n\nThe moon pulls the sea.", reading.mBody.getText().toString());
+	}
+
+	@Test
+	public void unreachablePageLeavesScreenWithToast() throws Exception {
+		ReadingActivity reading = read("http://127.0.0.1:1/gone.html");
+		await(() -> toast() != null && toast().startsWith("Could not load the page"));
+		reading.onBackPressed();
+		assertTrue(reading.isFinishing());
 	}
 }

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.raisebrowserfull.R;
 import acr.browser.ritsbrowser.AppTest;
+import acr.browser.ritsbrowser.cropper.*;
 
 import android.graphics.*;
 import android.net.Uri;
+import android.os.Parcel;
 
 import java.io.*;
 import java.net.URL;
@@ -70,5 +72,24 @@ public class CropActivityTest extends AppTest {
 		shadowOf(activity).clickMenuItem(R.id.main_action_crop);
 		await(() -> "Image upload failed".equals(toast()));
 		assertFalse(activity.progressDialog.isShowing());
+	}
+
+	@Test
+	public void cropOptionsSurviveAParcel() {
+		CropImageOptions options = new CropImageOptions();
+		options.activityTitle = "Crop";
+		options.outputUri = Uri.parse("file:///out.png");
+		options.initialCropWindowRect = new Rect(1, 2, 3, 4);
+		options.allowRotation = true;
+		options.borderColor = 7;
+		Parcel parcel = Parcel.obtain();
+		options.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		CropImageOptions read = CropImageOptions.CREATOR.createFromParcel(parcel);
+		assertEquals(0, parcel.dataAvail());
+		assertEquals("" + CropShape.RECTANGLE + Guidelines.ON_TOUCH + ScaleType.FIT_CENTER + CropMode.SHOW_ALL + "Crop" + options.outputUri
+				+ options.outputCompressFormat + options.initialCropWindowRect + true + 7 + options.handleSize,
+				"" + read.cropShape + read.guidelines + read.scaleType + read.initialCropMode + read.activityTitle + read.outputUri
+				+ read.outputCompressFormat + read.initialCropWindowRect + read.allowRotation + read.borderColor + read.handleSize);
 	}
 }

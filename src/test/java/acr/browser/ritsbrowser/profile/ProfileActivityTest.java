@@ -56,17 +56,17 @@ public class ProfileActivityTest extends AppTest {
 	public void loginSignsInByTypeAndOpensProfile() throws Exception {
 		AccountKit.logOut();
 		LoginActivity login = open(5);
-		ViewGroup buttons = (ViewGroup) login.backButton.getParent();
 		for (int i = 1; i <= 2; i++) {
-			buttons.getChildAt(i).performClick();
+			((ViewGroup) login.backButton.getParent()).getChildAt(i).performClick();
 			IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
 			Activity signIn = start(request.intent);
 			ViewGroup form = (ViewGroup) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
-			assertEquals(i == 1 ? "E-mail address" : "Phone number", ((EditText) form.getChildAt(0)).getHint());
+			EditText field = (EditText) form.getChildAt(0);
+			assertEquals(i == 1 ? "E-mail address" : "Phone number", field.getHint());
+			field.setText("5550100");
 			if (i == 1) {
 				signIn.onBackPressed();
 			} else {
-				((EditText) form.getChildAt(0)).setText("5550100");
 				form.getChildAt(1).performClick();
 			}
 			shadowOf(login).receiveResult(request.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
@@ -75,9 +75,9 @@ public class ProfileActivityTest extends AppTest {
 		assertEquals(ProfileActivity.class.getName(), nextName(login));
 		assertTrue(open(5).isFinishing());
 		AccountKit.logOut();
-		LoginActivity again = open(5);
-		again.backButton.performClick();
-		assertTrue(again.isFinishing());
+		login = open(5);
+		login.backButton.performClick();
+		assertTrue(login.isFinishing());
 	}
 
 	@Test

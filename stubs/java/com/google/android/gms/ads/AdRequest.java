@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' ad request (an ad service, not rebuilt).
+// Stand-in for Google Mobile Ads' ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

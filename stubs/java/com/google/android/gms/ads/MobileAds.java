@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (an ad service, not rebuilt): there is nothing to set up.
+// Stand-in for Google Mobile Ads: there is nothing to set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;

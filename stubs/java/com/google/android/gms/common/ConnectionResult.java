@@ -1,4 +1,4 @@
-// Stand-in for Play services' connection result (a device service, not rebuilt).
+// Stand-in for Play services' connection result.
 package com.google.android.gms.common;
 
 public class ConnectionResult {

@@ -1,5 +1,5 @@
-// Stand-in for Play services' fused location (a device service, not rebuilt): the last location
-// that android.location.LocationManager knows, from GPS or else the network.
+// Stand-in for Play services' fused location: the last location that
+// android.location.LocationManager knows, from GPS or else the network.
 package com.google.android.gms.location;
 
 import android.Manifest;

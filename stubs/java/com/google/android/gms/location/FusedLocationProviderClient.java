@@ -1,4 +1,4 @@
-// Stand-in for Play services' fused location client (a device service, not rebuilt).
+// Stand-in for Play services' fused location client.
 package com.google.android.gms.location;
 
 import android.content.Context;

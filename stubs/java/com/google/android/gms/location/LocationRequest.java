@@ -1,5 +1,5 @@
-// Stand-in for Play services' location request (a device service, not rebuilt): the stand-in
-// answers with the last known location, so the request's settings change nothing.
+// Stand-in for Play services' location request: the stand-in answers with the last known location,
+// so the request's settings change nothing.
 package com.google.android.gms.location;
 
 public class LocationRequest {

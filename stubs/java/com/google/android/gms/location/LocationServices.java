@@ -1,4 +1,4 @@
-// Stand-in for Play services' location services (a device service, not rebuilt).
+// Stand-in for Play services' location services.
 package com.google.android.gms.location;
 
 import android.app.Activity;

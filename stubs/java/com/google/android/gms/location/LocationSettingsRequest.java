@@ -1,4 +1,4 @@
-// Stand-in for Play services' location settings request (a device service, not rebuilt).
+// Stand-in for Play services' location settings request.
 package com.google.android.gms.location;
 
 public class LocationSettingsRequest {

@@ -1,5 +1,5 @@
-// Stand-in for Play services' location settings result (a device service, not rebuilt): the
-// device's settings are taken as they are.
+// Stand-in for Play services' location settings result: the device's settings are taken as they
+// are.
 package com.google.android.gms.location;
 
 public class LocationSettingsResult {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' location settings API (a device service, not rebuilt).
+// Stand-in for Play services' location settings API.
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.GoogleApiClient;

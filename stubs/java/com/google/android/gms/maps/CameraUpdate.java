@@ -1,4 +1,4 @@
-// Stand-in for a Play services camera move (a renderer's type, not rebuilt).
+// Stand-in for a Play services camera move.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

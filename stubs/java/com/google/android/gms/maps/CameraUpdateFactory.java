@@ -1,4 +1,4 @@
-// Stand-in for Play services' camera moves (a renderer's type, not rebuilt).
+// Stand-in for Play services' camera moves.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -1,5 +1,5 @@
-// Stand-in for a Play services map (a renderer, not rebuilt): it draws nothing but keeps what is
-// put on it (markers, lines, the camera, the location layer) to be read back.
+// Stand-in for a Play services map: it draws nothing but keeps what is put on it (markers, lines,
+// the camera, the location layer) to be read back.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -16,7 +16,6 @@ public class GoogleMap {
 	public final List<Polyline> polylines = new ArrayList<>();
 	public CameraUpdate camera;
 	public boolean myLocationEnabled;
-	public boolean myLocationButtonEnabled;
 
 	/** Clears the markers and lines. */
 	public void a() {
@@ -43,9 +42,8 @@ public class GoogleMap {
 		return polyline;
 	}
 
-	/** Shows the my-location button. */
+	/** Shows the my-location button; the stand-in's button is always in its view. */
 	public void b() {
-		myLocationButtonEnabled = true;
 	}
 
 	/** Turns the location layer on. */

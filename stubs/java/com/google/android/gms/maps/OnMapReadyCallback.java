@@ -1,4 +1,4 @@
-// Stand-in for Play services' map callback (a renderer's type, not rebuilt).
+// Stand-in for Play services' map callback.
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

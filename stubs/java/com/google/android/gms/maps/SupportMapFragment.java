@@ -1,5 +1,5 @@
-// Stand-in for Play services' map fragment (a renderer, not rebuilt): a plain area in place of the
-// map, with the map's view (id 1) and, beside it in a RelativeLayout, its location button (id 2).
+// Stand-in for Play services' map fragment: a plain area in place of the map, with the map's view
+// (id 1) and, beside it in a RelativeLayout, its location button (id 2).
 package com.google.android.gms.maps;
 
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-// Stand-in for Play services' task listener (a device service, not rebuilt).
+// Stand-in for Play services' task listener.
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<T> {

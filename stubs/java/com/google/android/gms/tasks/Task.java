@@ -1,4 +1,4 @@
-// Stand-in for a Play services task (a device service, not rebuilt): its result is there at once.
+// Stand-in for a Play services task: its result is there at once.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;

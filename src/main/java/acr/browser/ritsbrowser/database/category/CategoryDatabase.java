@@ -3,7 +3,6 @@ package acr.browser.ritsbrowser.database.category;
 import acr.browser.ritsbrowser.category.Category;
 import acr.browser.ritsbrowser.category.CategoryItem;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -42,14 +41,11 @@ public class CategoryDatabase extends SQLiteOpenHelper {
 	}
 
 	public void saveAll(List<CategoryItem> items) {
-		List<ContentValues> rows = new ArrayList<>();
+		SQLiteDatabase db = clear("category");
 		for (CategoryItem item : items) {
-			ContentValues values = new ContentValues();
-			values.put("id", item.id);
-			values.put("name", item.name);
-			rows.add(values);
+			db.execSQL("INSERT INTO category (id, name) VALUES (?, ?)", new Object[]{item.id, item.name});
 		}
-		replace("category", rows);
+		commit(db);
 	}
 
 	public List<Category> getCategories() {
@@ -64,29 +60,23 @@ public class CategoryDatabase extends SQLiteOpenHelper {
 	}
 
 	public void saveCategories(List<Category> categories) {
-		List<ContentValues> rows = new ArrayList<>();
+		SQLiteDatabase db = clear("earn_option");
 		for (Category category : categories) {
-			ContentValues values = new ContentValues();
-			values.put("id", category.id);
-			values.put("title", category.title);
-			values.put("points", category.points);
-			values.put("type", category.getType());
-			rows.add(values);
+			db.execSQL("INSERT INTO earn_option (id, title, points, type) VALUES (?, ?, ?, ?)",
+					new Object[]{category.id, category.title, category.points, category.getType()});
 		}
-		replace("earn_option", rows);
+		commit(db);
 	}
 
-	private void replace(String table, List<ContentValues> rows) {
+	private SQLiteDatabase clear(String table) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
-		try {
-			db.delete(table, null, null);
-			for (ContentValues row : rows) {
-				db.insert(table, null, row);
-			}
-			db.setTransactionSuccessful();
-		} finally {
-			db.endTransaction();
-		}
+		db.delete(table, null, null);
+		return db;
+	}
+
+	private static void commit(SQLiteDatabase db) {
+		db.setTransactionSuccessful();
+		db.endTransaction();
 	}
 }

@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads' rewarded video (an ad service, not rebuilt): a load reports
-// loaded at once, and show() plays no video but runs the listener through opened, started,
-// rewarded, completed and closed.
+// Stand-in for Google Mobile Ads' rewarded video: a load reports loaded at once, and show() plays
+// no video but runs the listener through opened, started, rewarded, completed and closed.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' rewarded video listener (an ad service, not rebuilt).
+// Stand-in for Google Mobile Ads' rewarded video listener.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {

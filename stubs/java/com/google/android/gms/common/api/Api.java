@@ -1,4 +1,4 @@
-// Stand-in for a Play services API that a GoogleApiClient is built with (a device service, not rebuilt).
+// Stand-in for a Play services API that a GoogleApiClient is built with.
 package com.google.android.gms.common.api;
 
 public class Api {

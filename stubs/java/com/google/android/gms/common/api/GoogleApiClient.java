@@ -1,5 +1,5 @@
-// Stand-in for Play services' API client (a device service, not rebuilt): connecting succeeds, and
-// the connection callbacks hear of it on the main thread, as they do from the real client.
+// Stand-in for Play services' API client: connecting succeeds, and the connection callbacks hear of
+// it on the main thread, as they do from the real client.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -65,7 +65,7 @@ public class GoogleApiClient {
 	public void e() {
 		connected = true;
 		new Handler(Looper.getMainLooper()).post(() -> {
-			if (connected && callbacks != null) {
+			if (connected) {
 				callbacks.onConnected(null);
 			}
 		});

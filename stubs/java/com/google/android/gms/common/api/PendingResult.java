@@ -1,4 +1,4 @@
-// Stand-in for Play services' pending result (a device service, not rebuilt): the result is there at once.
+// Stand-in for Play services' pending result: the result is there at once.
 package com.google.android.gms.common.api;
 
 public class PendingResult<R> {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' result callback (a device service, not rebuilt).
+// Stand-in for Play services' result callback.
 package com.google.android.gms.common.api;
 
 public interface ResultCallback<R> {

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads entry point (an ad service, not rebuilt) that hands out the
-// rewarded video ad.
+// Stand-in for the Google Mobile Ads entry point that hands out the rewarded video ad.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Play services' places API (a device service, not rebuilt): it asks the place
-// suggestion web service over HTTP, as the real one asks its server.
+// Stand-in for Play services' places API: it asks the place suggestion web service over HTTP, as
+// the real one asks its server.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.common.api.Api;

@@ -1,4 +1,4 @@
-// Stand-in for Play services' map coordinates (a renderer's type, not rebuilt).
+// Stand-in for Play services' map coordinates.
 package com.google.android.gms.maps.model;
 
 public class LatLng {
@@ -9,10 +9,5 @@ public class LatLng {
 	public LatLng(double latitude, double longitude) {
 		this.latitude = latitude;
 		this.longitude = longitude;
-	}
-
-	@Override
-	public String toString() {
-		return "lat/lng: (" + latitude + "," + longitude + ")";
 	}
 }

@@ -1,15 +1,13 @@
-// Stand-in for Play services' marker options (a renderer's type, not rebuilt).
+// Stand-in for Play services' marker options.
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
 
-	BitmapDescriptor icon;
 	String title;
 	LatLng position;
 
 	/** Sets the icon. */
 	public MarkerOptions a(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 

@@ -1,5 +1,4 @@
-// Stand-in for a Play services map line (a renderer's type, not rebuilt): its points, kept on the
-// map until removed.
+// Stand-in for a Play services map line: its points, kept on the map until removed.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

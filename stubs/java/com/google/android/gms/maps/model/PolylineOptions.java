@@ -1,5 +1,4 @@
-// Stand-in for Play services' line options (a renderer's type, not rebuilt): the stand-in draws
-// nothing, so only the points count.
+// Stand-in for Play services' line options: the stand-in draws nothing, so only the points count.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,7 +24,7 @@ public class StartApp extends AppTest {
 	@Test
 	public void start() throws Exception {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(
-				RuntimeEnvironment.getApplication(), System.getProperty("activity", BrowserActivity.class.getName()));
+				app(), System.getProperty("activity", BrowserActivity.class.getName())).putExtras(new android.os.Bundle());
 		Activity activity = AppTest.start(intent);
 		long end = System.currentTimeMillis() + 2000;
 		await(() -> System.currentTimeMillis() > end);

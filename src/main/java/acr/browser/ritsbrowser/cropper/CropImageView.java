@@ -37,6 +37,7 @@ public class CropImageView extends ImageView {
         this.cropCallback = cropCallback;
     }
 
+    // Loads once the view is attached, so that callbacks set after this call hear of a failure.
     public void setImageUri(final Uri uri) {
         post(() -> {
             try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {

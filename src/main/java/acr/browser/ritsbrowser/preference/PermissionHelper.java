@@ -29,6 +29,7 @@ public class PermissionHelper {
 		}
 	}
 
+	// 0 light, 1 dark, 2 red, 3 blue
 	public int getThemeMode() {
 		return Integer.parseInt(preferences.getString(THEME, "0"));
 	}

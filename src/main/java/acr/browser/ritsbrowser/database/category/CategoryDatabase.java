@@ -41,11 +41,11 @@ public class CategoryDatabase extends SQLiteOpenHelper {
 	}
 
 	public void saveAll(List<CategoryItem> items) {
-		SQLiteDatabase db = clear("category");
+		List<Object[]> rows = new ArrayList<>();
 		for (CategoryItem item : items) {
-			db.execSQL("INSERT INTO category (id, name) VALUES (?, ?)", new Object[]{item.id, item.name});
+			rows.add(new Object[]{item.id, item.name});
 		}
-		commit(db);
+		replace("category", "INSERT INTO category (id, name) VALUES (?, ?)", rows);
 	}
 
 	public List<Category> getCategories() {
@@ -60,23 +60,25 @@ public class CategoryDatabase extends SQLiteOpenHelper {
 	}
 
 	public void saveCategories(List<Category> categories) {
-		SQLiteDatabase db = clear("earn_option");
+		List<Object[]> rows = new ArrayList<>();
 		for (Category category : categories) {
-			db.execSQL("INSERT INTO earn_option (id, title, points, type) VALUES (?, ?, ?, ?)",
-					new Object[]{category.id, category.title, category.points, category.getType()});
+			rows.add(new Object[]{category.id, category.title, category.points, category.getType()});
 		}
-		commit(db);
+		replace("earn_option", "INSERT INTO earn_option (id, title, points, type) VALUES (?, ?, ?, ?)", rows);
 	}
 
-	private SQLiteDatabase clear(String table) {
+	// Swaps the table's rows for the new ones in one transaction.
+	private void replace(String table, String insert, List<Object[]> rows) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.beginTransaction();
-		db.delete(table, null, null);
-		return db;
-	}
-
-	private static void commit(SQLiteDatabase db) {
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		try {
+			db.delete(table, null, null);
+			for (Object[] row : rows) {
+				db.execSQL(insert, row);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,7 +33,7 @@ public class ReadingActivity extends AppCompatActivity {
       final String url = this.getIntent().getDataString();
       BrowserApp.getNetworkExecutor().execute(() -> {
          try(InputStream in = new URL(url).openStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             Matcher title = TITLE.matcher(page);
             String text = Html.fromHtml(NO_TEXT.matcher(page).replaceAll("")).toString().trim();
             this.runOnUiThread(() -> {

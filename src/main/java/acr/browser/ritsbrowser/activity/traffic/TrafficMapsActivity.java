@@ -516,16 +516,15 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         // 500 is the request code passed to requestPermissions in onMapReady; results for other
         // codes are only forwarded above.
         if (requestCode == 500) {
-            // only continue when every requested permission was granted
-            boolean allGranted = false;
+            // continue when fine or coarse location was granted, as onMapReady accepts either
+            boolean anyGranted = false;
             for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    allGranted = false;
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    anyGranted = true;
                     break;
                 }
-                allGranted = true;
             }
-            if (allGranted) {
+            if (anyGranted) {
                 requestLocation();
             }
         }
@@ -542,8 +541,9 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // Only fine location is checked here, and only while permissionRequested is set.
-        if (permissionRequested && ActivityCompat.checkSelfPermission(TrafficMapsActivity.this, locationPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        // Fine or coarse location is checked here, and only while permissionRequested is set.
+        if (permissionRequested && (ActivityCompat.checkSelfPermission(TrafficMapsActivity.this, locationPermissions[0]) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(TrafficMapsActivity.this, locationPermissions[1]) == PackageManager.PERMISSION_GRANTED)) {
             requestLocation();
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class FusedLocationProviderApi {
 
 	/** The last known location, or null without a location permission or a fix. */
-	public Location a(GoogleApiClient client) {
+	public Location getLastLocation(GoogleApiClient client) {
 		return lastLocation(client.context);
 	}
 

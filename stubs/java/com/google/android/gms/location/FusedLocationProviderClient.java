@@ -14,8 +14,8 @@ public class FusedLocationProviderClient {
 		this.context = context;
 	}
 
-	/** The last known location, as FusedLocationProviderApi gives it. */
-	public Task<Location> a() {
+	/** As FusedLocationProviderApi gives it. */
+	public Task<Location> getLastLocation() {
 		return new Task<>(FusedLocationProviderApi.lastLocation(context));
 	}
 }

@@ -4,8 +4,7 @@ package com.google.android.gms.location;
 
 public class LocationRequest {
 
-	/** A request. */
-	public static LocationRequest a() {
+	public static LocationRequest create() {
 		return new LocationRequest();
 	}
 

@@ -7,17 +7,13 @@ import com.google.android.gms.common.api.Api;
 
 public class LocationServices {
 
-	/** The location API. */
-	public static final Api a = new Api();
+	public static final Api API = new Api();
 
-	/** The fused location API. */
-	public static final FusedLocationProviderApi b = new FusedLocationProviderApi();
+	public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
 
-	/** The location settings API. */
-	public static final SettingsApi d = new SettingsApi();
+	public static final SettingsApi SettingsApi = new SettingsApi();
 
-	/** A fused location client for the activity. */
-	public static FusedLocationProviderClient a(Activity activity) {
+	public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
 		return new FusedLocationProviderClient(activity);
 	}
 }

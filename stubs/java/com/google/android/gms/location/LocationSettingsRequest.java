@@ -5,8 +5,7 @@ public class LocationSettingsRequest {
 
 	public static class Builder {
 
-		/** Adds a location request. */
-		public Builder a(LocationRequest request) {
+		public Builder addLocationRequest(LocationRequest request) {
 			return this;
 		}
 
@@ -15,8 +14,7 @@ public class LocationSettingsRequest {
 			return this;
 		}
 
-		/** The request. */
-		public LocationSettingsRequest b() {
+		public LocationSettingsRequest build() {
 			return new LocationSettingsRequest();
 		}
 	}

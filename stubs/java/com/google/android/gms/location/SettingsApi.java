@@ -6,8 +6,7 @@ import com.google.android.gms.common.api.PendingResult;
 
 public class SettingsApi {
 
-	/** Checks the location settings for the request. */
-	public PendingResult<LocationSettingsResult> a(GoogleApiClient client, LocationSettingsRequest request) {
+	public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
 		return new PendingResult<>(new LocationSettingsResult());
 	}
 }

@@ -17,26 +17,22 @@ public class GoogleMap {
 	public CameraUpdate camera;
 	public boolean myLocationEnabled;
 
-	/** Clears the markers and lines. */
-	public void a() {
+	public void clear() {
 		markers.clear();
 		polylines.clear();
 	}
 
-	/** Moves the camera. */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = update;
 	}
 
-	/** Adds a marker. */
-	public Marker a(MarkerOptions options) {
+	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(options, markers);
 		markers.add(marker);
 		return marker;
 	}
 
-	/** Adds a line. */
-	public Polyline a(PolylineOptions options) {
+	public Polyline addPolyline(PolylineOptions options) {
 		Polyline polyline = new Polyline(options, polylines);
 		polylines.add(polyline);
 		return polyline;

@@ -33,7 +33,7 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	/** Hands the map to the callback on the main thread. */
-	public void a(OnMapReadyCallback callback) {
+	public void getMapAsync(OnMapReadyCallback callback) {
 		new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
 	}
 }

@@ -11,8 +11,7 @@ public class Task<T> {
 		this.result = result;
 	}
 
-	/** Hands the result to the listener. */
-	public Task<T> a(Activity activity, OnSuccessListener<? super T> listener) {
+	public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
 		listener.onSuccess(result);
 		return this;
 	}

@@ -21,6 +21,6 @@ class LastLocationListener implements OnSuccessListener<Location> {
         }
         activity.currentLocation = location;
         activity.lastKnownAddress = activity.getAddress(location.getLatitude(), location.getLongitude());
-        activity.map.a(CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()), 16));
+        activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16));
     }
 }

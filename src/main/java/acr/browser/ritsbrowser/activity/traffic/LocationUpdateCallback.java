@@ -16,6 +16,6 @@ class LocationUpdateCallback implements ResultCallback<LocationSettingsResult> {
 
     @Override
     public void onResult(LocationSettingsResult result) {
-        new LastLocationListener(activity).onSuccess(LocationServices.b.a(activity.apiClient));
+        new LastLocationListener(activity).onSuccess(LocationServices.FusedLocationApi.getLastLocation(activity.apiClient));
     }
 }

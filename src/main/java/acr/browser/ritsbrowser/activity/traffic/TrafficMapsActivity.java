@@ -140,11 +140,11 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
 
         if (apiClient == null) {
             apiClient = new GoogleApiClient.Builder(TrafficMapsActivity.this)
-                    .a((GoogleApiClient.ConnectionCallbacks) TrafficMapsActivity.this)
-                    .a((GoogleApiClient.OnConnectionFailedListener) TrafficMapsActivity.this)
-                    .a(LocationServices.a)
-                    .a(Places.a)
-                    .a();
+                    .addConnectionCallbacks(TrafficMapsActivity.this)
+                    .addOnConnectionFailedListener(TrafficMapsActivity.this)
+                    .addApi(LocationServices.API)
+                    .addApi(Places.GEO_DATA_API)
+                    .build();
         }
 
         autoCompleteList = (RecyclerView) findViewById(R.id.recycleViewAutoComplete);
@@ -170,7 +170,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         // The map callback is registered last, after the views, apiClient and adapter exist,
         // because onMapReady and requestLocation use them.
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(TrafficMapsActivity.this);
+        mapFragment.getMapAsync(TrafficMapsActivity.this);
     }
 
     /**
@@ -212,8 +212,8 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         if (
                 locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                         && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            LocationServices.a(TrafficMapsActivity.this).a()
-                    .a(TrafficMapsActivity.this, new LastLocationListener(this));
+            LocationServices.getFusedLocationProviderClient(TrafficMapsActivity.this).getLastLocation()
+                    .addOnSuccessListener(TrafficMapsActivity.this, new LastLocationListener(this));
         } else {
             requestLocationUpdates(apiClient, TrafficMapsActivity.this);
         }
@@ -241,14 +241,14 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
      * Static, so the activity is passed explicitly and handed to the result callback.
      */
     private static void requestLocationUpdates(GoogleApiClient mGoogleApiClient, Activity activity) {
-        LocationRequest mLocationRequest = LocationRequest.a();
+        LocationRequest mLocationRequest = LocationRequest.create();
         mLocationRequest.b();
         mLocationRequest.c();
         mLocationRequest.d();
-        LocationSettingsRequest.Builder locationSettingsRequestBuilder = new LocationSettingsRequest.Builder().a(mLocationRequest);
+        LocationSettingsRequest.Builder locationSettingsRequestBuilder = new LocationSettingsRequest.Builder().addLocationRequest(mLocationRequest);
         locationSettingsRequestBuilder.a();
-        LocationServices.d.a(mGoogleApiClient, locationSettingsRequestBuilder.b())
-                .a(new LocationUpdateCallback(activity));
+        LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, locationSettingsRequestBuilder.build())
+                .setResultCallback(new LocationUpdateCallback(activity));
     }
 
     private TextWatcher createAddressTextWatcher() {
@@ -314,7 +314,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
                         locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                                 && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // get current location
-                    currentLocation = LocationServices.b.a(apiClient);
+                    currentLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
                     if (currentLocation != null) {
                         origin = getAddress(currentLocation.getLatitude(), currentLocation.getLongitude());
                     } else {
@@ -361,7 +361,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     private void resetSearch() {
         // Like requestLocation, this needs map to be set. The "0 min" and "0 km" texts are the
         // placeholder values shown before any route.
-        map.a();
+        map.clear();
 
         destinationInput.setText("");
         yourPlaceInput.setText("");
@@ -382,17 +382,17 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         // onRoutesFound then replaces these lists with new ones.
         if (startMarkers != null) {
             for (Marker marker : startMarkers) {
-                marker.a();
+                marker.remove();
             }
         }
         if (endMarkers != null) {
             for (Marker marker : endMarkers) {
-                marker.a();
+                marker.remove();
             }
         }
         if (routeLines != null) {
             for (Polyline polyInLine : routeLines) {
-                polyInLine.a();
+                polyInLine.remove();
             }
         }
     }
@@ -453,7 +453,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     @Override
     public final void onRoutesFound(List<RouteResult> routes) {
         progressDialog.dismiss();
-        map.a();
+        map.clear();
         routeLines = new ArrayList<>();
         startMarkers = new ArrayList<>();
         endMarkers = new ArrayList<>();
@@ -462,7 +462,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         // overwritten on each pass, so with several routes they show the last one.
         for (RouteResult route : routes) {
             // Centres on the route start at zoom level 16.
-            map.a(CameraUpdateFactory.a(route.startLocation, 16));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(route.startLocation, 16));
 
             searchResultLayout.setVisibility(View.VISIBLE);
             durationText.setText(route.duration.text);
@@ -470,17 +470,17 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
 
             hideKeyboard();
 
-            Marker markerOrigin = map.a(new MarkerOptions()
-                    .a(BitmapDescriptorFactory.a(0.0f))
-                    .a(route.startAddress)
-                    .a(route.startLocation));
+            Marker markerOrigin = map.addMarker(new MarkerOptions()
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
+                    .title(route.startAddress)
+                    .position(route.startLocation));
             startMarkers.add(markerOrigin);
 
 
-            Marker markerDestination = map.a(new MarkerOptions()
-                    .a(BitmapDescriptorFactory.a(120))
-                    .a(route.endAddress)
-                    .a(route.endLocation));
+            Marker markerDestination = map.addMarker(new MarkerOptions()
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
+                    .title(route.endAddress)
+                    .position(route.endLocation));
             endMarkers.add(markerDestination);
 
 
@@ -492,10 +492,10 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
             // The line follows route.points in list order, so the point order decides how the path
             // is drawn.
             for (int i = 0; i < route.points.size(); i++)
-                polylineOptions.a(route.points.get(i));
+                polylineOptions.add(route.points.get(i));
 
 
-            Polyline polyInLine = map.a(polylineOptions);
+            Polyline polyInLine = map.addPolyline(polylineOptions);
             routeLines.add(polyInLine);
         }
 
@@ -505,7 +505,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     protected void onDestroy() {
         super.onDestroy();
         if (apiClient != null) {
-            apiClient.g();
+            apiClient.disconnect();
         }
     }
 
@@ -533,8 +533,8 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     @Override
     protected void onResume() {
         super.onResume();
-        if (!apiClient.j()) {
-            apiClient.e();
+        if (!apiClient.isConnected()) {
+            apiClient.connect();
         }
     }
 

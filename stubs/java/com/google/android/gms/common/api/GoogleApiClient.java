@@ -31,24 +31,21 @@ public class GoogleApiClient {
 			client = new GoogleApiClient(context);
 		}
 
-		/** Adds the callbacks of the connection. */
-		public Builder a(ConnectionCallbacks callbacks) {
+		public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
 			client.callbacks = callbacks;
 			return this;
 		}
 
-		/** Adds the listener of a failed connection; the stand-in's connections do not fail. */
-		public Builder a(OnConnectionFailedListener listener) {
+		/** The stand-in's connections do not fail. */
+		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
 			return this;
 		}
 
-		/** Adds an API. */
-		public Builder a(Api api) {
+		public Builder addApi(Api api) {
 			return this;
 		}
 
-		/** The client. */
-		public GoogleApiClient a() {
+		public GoogleApiClient build() {
 			return client;
 		}
 	}
@@ -61,8 +58,7 @@ public class GoogleApiClient {
 		this.context = context.getApplicationContext();
 	}
 
-	/** Connects. */
-	public void e() {
+	public void connect() {
 		connected = true;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (connected) {
@@ -71,13 +67,11 @@ public class GoogleApiClient {
 		});
 	}
 
-	/** Disconnects. */
-	public void g() {
+	public void disconnect() {
 		connected = false;
 	}
 
-	/** Whether it is connected. */
-	public boolean j() {
+	public boolean isConnected() {
 		return connected;
 	}
 }

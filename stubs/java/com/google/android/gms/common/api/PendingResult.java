@@ -9,8 +9,7 @@ public class PendingResult<R> {
 		this.result = result;
 	}
 
-	/** Hands the result to the callback. */
-	public void a(ResultCallback<? super R> callback) {
+	public void setResultCallback(ResultCallback<? super R> callback) {
 		callback.onResult(result);
 	}
 }

@@ -19,8 +19,7 @@ import java.util.Scanner;
 
 public class Places {
 
-	/** The places API. */
-	public static final Api a = new Api();
+	public static final Api GEO_DATA_API = new Api();
 
 	/** The names of the places that match the query; blocks while it asks. */
 	public static List<String> getAutocompletePredictions(GoogleApiClient client, String query) throws IOException {

@@ -3,8 +3,9 @@ package com.google.android.gms.maps.model;
 
 public class BitmapDescriptorFactory {
 
-	/** The default marker in the hue. */
-	public static BitmapDescriptor a(float hue) {
+	public static final float HUE_RED = 0, HUE_GREEN = 120;
+
+	public static BitmapDescriptor defaultMarker(float hue) {
 		return new BitmapDescriptor();
 	}
 }

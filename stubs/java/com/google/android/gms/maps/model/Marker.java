@@ -15,8 +15,7 @@ public class Marker {
 		this.map = map;
 	}
 
-	/** Removes the marker from the map. */
-	public void a() {
+	public void remove() {
 		map.remove(this);
 	}
 }

@@ -6,19 +6,16 @@ public class MarkerOptions {
 	String title;
 	LatLng position;
 
-	/** Sets the icon. */
-	public MarkerOptions a(BitmapDescriptor icon) {
+	public MarkerOptions icon(BitmapDescriptor icon) {
 		return this;
 	}
 
-	/** Sets the title. */
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
 
-	/** Sets the position. */
-	public MarkerOptions a(LatLng position) {
+	public MarkerOptions position(LatLng position) {
 		this.position = position;
 		return this;
 	}

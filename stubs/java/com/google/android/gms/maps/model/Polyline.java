@@ -14,8 +14,7 @@ public class Polyline {
 		this.map = map;
 	}
 
-	/** Removes the line from the map. */
-	public void a() {
+	public void remove() {
 		map.remove(this);
 	}
 }

@@ -8,8 +8,7 @@ public class PolylineOptions {
 
 	final List<LatLng> points = new ArrayList<>();
 
-	/** Adds a point. */
-	public PolylineOptions a(LatLng point) {
+	public PolylineOptions add(LatLng point) {
 		points.add(point);
 		return this;
 	}

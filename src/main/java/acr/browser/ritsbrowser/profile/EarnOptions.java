@@ -26,7 +26,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.internal.ads.axc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +108,8 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 		BrowserApp.getAppComponent().inject(this);
 
 		MobileAds.initialize(this, "");
-		mRewardedVideoAd = axc.a().a(this);
-		mRewardedVideoAd.setRewardedVideoAdListener((RewardedVideoAdListener) this);
+		mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+		mRewardedVideoAd.setRewardedVideoAdListener(this);
 
 		// Setup the toolbar
 		setSupportActionBar(toolbar);

@@ -17,14 +17,13 @@ public class PermissionsManager {
 
 	private final List<PermissionsResultAction> pendingActions = new ArrayList<>();
 
-	/** The one instance. */
-	public static PermissionsManager a() {
+	public static PermissionsManager getInstance() {
 		return INSTANCE;
 	}
 
 	/** Runs the action's granted callback when all are held, else asks the system (request code 400) and keeps it. */
-	public synchronized void a(Activity activity, String[] permissions, PermissionsResultAction action) {
-		if (a(activity, permissions)) {
+	public synchronized void requestPermissionsIfNecessaryForResult(Activity activity, String[] permissions, PermissionsResultAction action) {
+		if (hasAllPermissions(activity, permissions)) {
 			action.onGranted();
 			return;
 		}
@@ -32,8 +31,7 @@ public class PermissionsManager {
 		ActivityCompat.requestPermissions(activity, permissions, 400);
 	}
 
-	/** Whether every permission is held. */
-	public boolean a(Context context, String[] permissions) {
+	public boolean hasAllPermissions(Context context, String[] permissions) {
 		for (String permission : permissions) {
 			if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 				return false;
@@ -43,7 +41,7 @@ public class PermissionsManager {
 	}
 
 	/** Hands the system's answer to the kept actions: granted, or denied with the first permission refused. */
-	public synchronized void a(String[] permissions, int[] grantResults) {
+	public synchronized void notifyPermissionsChange(String[] permissions, int[] grantResults) {
 		String denied = null;
 		for (int i = 0; i < grantResults.length && denied == null; i++) {
 			if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

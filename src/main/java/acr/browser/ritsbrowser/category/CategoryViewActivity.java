@@ -146,7 +146,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
 
         // Asks for both storage permissions. The system's answer arrives in
         // onRequestPermissionsResult.
-        com.a.b.PermissionsManager.a().a(this, permissions, new PermissionCallback(this));
+        com.a.b.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, permissions, new PermissionCallback(this));
 
     }
 
@@ -199,7 +199,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        if (loadPending && com.a.b.PermissionsManager.a().a(this, permissions)) {
+        if (loadPending && com.a.b.PermissionsManager.getInstance().hasAllPermissions(this, permissions)) {
             loadCategories();
         }
     }
@@ -209,7 +209,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
                                            @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The raw results go to the permission helper before this class checks them.
-        com.a.b.PermissionsManager.a().a(permissions, grantResults);
+        com.a.b.PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
         switch (requestCode) {
             // Only request code 400 leads to a load; other codes are ignored.
             case 400:

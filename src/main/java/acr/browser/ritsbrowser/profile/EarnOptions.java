@@ -127,7 +127,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		loadRewardedAd();
-		com.a.b.PermissionsManager.a().a(this, permissions, new EarnOptionsPermissionAction(this));
+		com.a.b.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, permissions, new EarnOptionsPermissionAction(this));
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		if (resumeAfterPermission && com.a.b.PermissionsManager.a().a(this, permissions)) {
+		if (resumeAfterPermission && com.a.b.PermissionsManager.getInstance().hasAllPermissions(this, permissions)) {
 			loadEarnOptions();
 		}
 	}
@@ -171,8 +171,8 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		com.a.b.PermissionsManager.a()
-				.a(permissions, grantResults);
+		com.a.b.PermissionsManager.getInstance()
+				.notifyPermissionsChange(permissions, grantResults);
 		switch (requestCode) {
 		case 400: {
 			boolean allPermissionsGranted = false;

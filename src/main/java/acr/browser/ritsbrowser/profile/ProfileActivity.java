@@ -192,7 +192,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		if (v == imageViewProfile) {
-			com.a.b.PermissionsManager.a().a(this, permissions, new PickImagePermissionAction(this));
+			com.a.b.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this, permissions, new PickImagePermissionAction(this));
 		} else if (v == btnEarn) {
 			Intent intent = new Intent(this, EarnOptions.class);
 			Bundle bundle = new Bundle();
@@ -268,8 +268,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		com.a.b.PermissionsManager.a()
-				.a(permissions, grantResults);
+		com.a.b.PermissionsManager.getInstance()
+				.notifyPermissionsChange(permissions, grantResults);
 	}
 
 	@Override

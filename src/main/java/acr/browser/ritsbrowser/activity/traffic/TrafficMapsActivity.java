@@ -512,7 +512,7 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionsManager.a().a(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
         // 500 is the request code passed to requestPermissions in onMapReady; results for other
         // codes are only forwarded above.
         if (requestCode == 500) {

@@ -46,17 +46,13 @@ public abstract class ThemableBrowserActivity extends AppCompatActivity {
       this.themeMode = this.themePrefs.getThemeMode();
       // Where the layout setting is unset, it defaults to true on non-xlarge screens.
       this.tabletMode = this.themePrefs.getLayoutSetting(!this.isTabletLayout());
-      int theme;
       // Mode 0 and unknown values set no theme here and keep the manifest theme.
       if(this.themeMode == 1) {
-         theme = R.style.Theme_DarkTheme;
-         this.setTheme(theme);
+         this.setTheme(R.style.Theme_DarkTheme);
       } else if(this.themeMode == 2) {
-         theme = R.style.Theme_RedTheme;
-         this.setTheme(theme);
+         this.setTheme(R.style.Theme_RedTheme);
       } else if(this.themeMode == 3) {
-         theme = R.style.Theme_BlueTheme;
-         this.setTheme(theme);
+         this.setTheme(R.style.Theme_BlueTheme);
       }
 
       // setTheme must come before super.onCreate so the chosen theme is in place when views are

@@ -8,7 +8,6 @@ import acr.browser.ritsbrowser.utils.ThemeUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Window;
 
 import javax.inject.Inject;
 
@@ -23,30 +22,20 @@ public abstract class ThemableSettingsActivity extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       BrowserApp.getAppComponent().inject(this);
       this.themeMode = this.themePrefs.getThemeMode();
-      Window window;
-      ColorDrawable drawable;
       // Modes 2 and 3 share the dark background with mode 1. Other values keep the manifest theme
       // and background.
       if(this.themeMode == 0) {
          this.setTheme(R.style.Theme_SettingsTheme);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getLightBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getLightBackgroundColor(this)));
       } else if(this.themeMode == 1) {
          this.setTheme(R.style.Theme_SettingsTheme_Dark);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this)));
       } else if(this.themeMode == 2) {
          this.setTheme(R.style.Theme_SettingsTheme_Red);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this)));
       } else if(this.themeMode == 3) {
          this.setTheme(R.style.Theme_SettingsTheme_Blue);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this)));
       }
 
       // The theme is chosen before super.onCreate, as in ThemableBrowserActivity.

@@ -174,7 +174,6 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
         FirebaseLogger logger = new FirebaseLogger(this);
         // The event name is the user id as text, and the joined ids are its payload.
         logger.logEvent(String.valueOf(settings.getUserId()), builder.toString());
-        new StringBuilder("onDestroy: ").append(builder.toString());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CropImageOptions implements Parcelable {
     public CropImageOptions() {
         // System display metrics convert dp using the device density; for example, 3 dp at density
         // 2.0 becomes 6 px.
-        DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
 
         cropShape = CropShape.RECTANGLE;
         borderLineThickness = TypedValue.applyDimension(

@@ -41,12 +41,11 @@ public class CropActivity extends AppCompatActivity implements CropCallback, Loa
 	public final void onImageCropped(CropResult result) {
 		if (result.getError() == null) {
 			bitmap = result.getBitmap();
-			android.graphics.Bitmap bitmap1 = bitmap;
-			if (bitmap1 != null) {
+			if (bitmap != null) {
 				progressDialog.setTitle("Processing");
 				progressDialog.show();
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-				acr.browser.ritsbrowser.utils.ImageLoader.resizeBitmap(bitmap1).compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
+				acr.browser.ritsbrowser.utils.ImageLoader.resizeBitmap(bitmap).compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
 				String imgString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 				ProfileImageUploadRequest imageUploadRequest = new ProfileImageUploadRequest(this,
 						"https://android.browser.example/api/profile_image.php",
@@ -78,8 +77,8 @@ public class CropActivity extends AppCompatActivity implements CropCallback, Loa
 
 		Intent intent = this.getIntent();
 		cropImageView.setImageUri(intent.getData());
-		cropImageView.setLoadCallback((LoadCallback) this);
-		cropImageView.setCropCallback((CropCallback) this);
+		cropImageView.setLoadCallback(this);
+		cropImageView.setCropCallback(this);
 	}
 
 	@Override
@@ -92,8 +91,8 @@ public class CropActivity extends AppCompatActivity implements CropCallback, Loa
 	protected void onDestroy() {
 		super.onDestroy();
 		if (cropImageView != null) {
-			cropImageView.setLoadCallback((LoadCallback) null);
-			cropImageView.setCropCallback((CropCallback) null);
+			cropImageView.setLoadCallback(null);
+			cropImageView.setCropCallback(null);
 		}
 	}
 

@@ -81,7 +81,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 			tvPhone.setText(phone);
 			if (!preferences.getAvatarLocalUri().equals("")) {
 				ImageLoader.loadImage(preferences.getAvatarLocalUri(), imageViewProfile);
-				new StringBuilder("getAvatarLocalUri(): ").append(preferences.getAvatarLocalUri());
 			} else if (!preferences.getAvatarFileName().equals("default")) {
 				Glide.with(this).asBitmap()
 						.load("https://android.browser.example/uploads/profile_images/" + preferences.getAvatarFileName())

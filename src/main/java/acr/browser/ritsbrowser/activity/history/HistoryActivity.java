@@ -19,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.Window;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,24 +80,16 @@ public class HistoryActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       BrowserApp.getAppComponent().inject(this);
       int theme = this.themePrefs.getThemeMode();
-      Window window;
-      ColorDrawable drawable;
       // Only modes 0 to 2 are mapped here; other values keep the manifest theme.
       if(theme == 0) {
          this.setTheme(R.style.Theme_SettingsTheme);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getLightBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getLightBackgroundColor(this)));
       } else if(theme == 1) {
          this.setTheme(R.style.Theme_SettingsTheme_Dark);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this)));
       } else if(theme == 2) {
          this.setTheme(R.style.Theme_SettingsTheme_Red);
-         window = this.getWindow();
-         drawable = new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this));
-         window.setBackgroundDrawable(drawable);
+         this.getWindow().setBackgroundDrawable(new ColorDrawable(ThemeUtils.getDarkBackgroundColor(this)));
       }
 
       // The launching intent must carry extras, since getExtras() is dereferenced directly. A

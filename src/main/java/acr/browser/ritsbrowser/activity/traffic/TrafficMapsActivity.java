@@ -185,8 +185,6 @@ public class TrafficMapsActivity extends AppCompatActivity implements TrafficRou
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && !addresses.isEmpty()) {
-                // !Empty
-                new StringBuilder("Address").append(addresses.get(0).getThoroughfare());
                 // Only the street name becomes the origin text sent to the directions request.
                 String thoroughfare = addresses.get(0).getThoroughfare();
                 return thoroughfare != null ? thoroughfare : "";

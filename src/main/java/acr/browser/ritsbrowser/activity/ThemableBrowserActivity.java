@@ -5,6 +5,7 @@ import acr.browser.ritsbrowser.app.BrowserApp;
 import acr.browser.ritsbrowser.preference.PermissionHelper;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
@@ -22,9 +23,9 @@ public abstract class ThemableBrowserActivity extends AppCompatActivity {
 
    // screen size class XLARGE
    final boolean isTabletLayout() {
-      // Masking with 15 keeps only the size bits of screenLayout, so other layout flags do not
+      // Masking keeps only the size bits of screenLayout, so other layout flags do not
       // affect the check.
-      return (this.getResources().getConfiguration().screenLayout & 15) == 4;
+      return (this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
    }
 
    /**

@@ -66,7 +66,7 @@ public class BrowserApp extends Application {
 
     @Inject PermissionHelper settings;
 
-    @Inject com.squareup.otto.Bus requestQueue;
+    @Inject com.squareup.otto.Bus eventBus;
 
     @Override
     protected void attachBaseContext(Context base) {

@@ -63,7 +63,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
             new CategoriesErrorListener(this));
         // The first attempt times out after 5000 ms. The one retry adds 5000 × 1 to that, so it
         // waits 10000 ms.
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The tag groups category requests so they can be found or cancelled together in the
         // queue.
         RequestManager.getInstance(this).addToRequestQueue(request, "CATEGORY_TAG");

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 public class GamesActivity extends AppCompatActivity implements View.OnClickListener {
 
-	@Inject com.squareup.otto.Bus tabManager;
+	@Inject com.squareup.otto.Bus eventBus;
 	@Inject acr.browser.ritsbrowser.preference.PermissionHelper preferences;
 
 	Toolbar toolbar;
@@ -27,11 +27,11 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.offline_games:
-			tabManager.post(new OpenUrlEvent("file:///android_asset/mission2048/index.html"));
+			eventBus.post(new OpenUrlEvent("file:///android_asset/mission2048/index.html"));
 			onBackPressed();
 			break;
 		case R.id.online_games:
-			tabManager.post(new OpenUrlEvent("http://browser.example/game/"));
+			eventBus.post(new OpenUrlEvent("http://browser.example/game/"));
 			onBackPressed();
 			break;
 		}
@@ -77,24 +77,24 @@ public class GamesActivity extends AppCompatActivity implements View.OnClickList
 		super.onPause();
 		if (isFinishing())
 			overridePendingTransition(R.anim.fade_in_scale, R.anim.slide_out_to_right);
-		tabManager.unregister(lifecycleListener);
+		eventBus.unregister(lifecycleListener);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		tabManager.register(lifecycleListener);
+		eventBus.register(lifecycleListener);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		tabManager.register(this);
+		eventBus.register(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		tabManager.unregister(this);
+		eventBus.unregister(this);
 	}
 }

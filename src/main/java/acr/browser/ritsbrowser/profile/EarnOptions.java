@@ -57,7 +57,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 				"https://android.browser.example/api/get_earn_options.php",
 				new EarnOptionsListener(this),
 				new EarnOptionsErrorListener(this));
-		earnOptionsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1f));
+		earnOptionsRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		RequestManager.getInstance(this).addToRequestQueue(earnOptionsRequest, "EARN_CATEGORY_TAG");
 	}
 

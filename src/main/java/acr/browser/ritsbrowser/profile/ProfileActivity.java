@@ -167,17 +167,17 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
 				Uri selectedImageUri = null;
 				if (isCamera || data.getData() == null) {
-					File getImage = this.getExternalCacheDir();
+					File cacheDir = this.getExternalCacheDir();
 
-					if (getImage != null)
-						selectedImageUri = Uri.fromFile(new File(getImage.getPath(), "pickImageResult.jpeg"));
+					if (cacheDir != null)
+						selectedImageUri = Uri.fromFile(new File(cacheDir.getPath(), "pickImageResult.jpeg"));
 				} else {
 					selectedImageUri = data.getData();
 				}
 
-				Intent intent2 = new Intent(this, CropActivity.class);
-				intent2.setData(selectedImageUri);
-				startActivityForResult(intent2, 2);
+				Intent cropIntent = new Intent(this, CropActivity.class);
+				cropIntent.setData(selectedImageUri);
+				startActivityForResult(cropIntent, 2);
 				break;
 			}
 		}

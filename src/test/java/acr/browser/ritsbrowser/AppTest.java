@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import acr.browser.raisebrowserfull.R;
 import acr.browser.ritsbrowser.activity.BrowserActivity;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 
 import android.app.*;
 import android.content.Intent;
@@ -72,8 +72,8 @@ public abstract class AppTest {
 		return shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl();
 	}
 
-	public static PermissionHelper settings() {
-		return new PermissionHelper(app());
+	public static PreferenceManager settings() {
+		return new PreferenceManager(app());
 	}
 
 	public static void theme(int mode) {

@@ -2,7 +2,7 @@ package acr.browser.ritsbrowser.activity;
 
 import acr.browser.raisebrowserfull.R;
 import acr.browser.ritsbrowser.app.BrowserApp;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public abstract class ThemableBrowserActivity extends AppCompatActivity {
    private int themeMode;
    private boolean tabletMode;
-   @Inject PermissionHelper themePrefs;
+   @Inject PreferenceManager themePrefs;
    private boolean focusPending = false;
 
    // screen size class XLARGE

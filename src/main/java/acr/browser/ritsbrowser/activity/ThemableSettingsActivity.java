@@ -2,7 +2,7 @@ package acr.browser.ritsbrowser.activity;
 
 import acr.browser.raisebrowserfull.R;
 import acr.browser.ritsbrowser.app.BrowserApp;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 import acr.browser.ritsbrowser.utils.ThemeUtils;
 
 import android.graphics.drawable.ColorDrawable;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  */
 public abstract class ThemableSettingsActivity extends AppCompatActivity {
    private int themeMode;
-   @Inject PermissionHelper themePrefs;
+   @Inject PreferenceManager themePrefs;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {

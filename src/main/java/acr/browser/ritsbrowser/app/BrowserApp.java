@@ -3,7 +3,7 @@ package acr.browser.ritsbrowser.app;
 import acr.browser.ritsbrowser.Injector;
 import acr.browser.ritsbrowser.Scope;
 import acr.browser.ritsbrowser.job.AppJobCreator;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 
 import android.app.Application;
 import android.content.ClipData;
@@ -64,7 +64,7 @@ public class BrowserApp extends Application {
         return networkExecutor;
     }
 
-    @Inject PermissionHelper settings;
+    @Inject PreferenceManager settings;
 
     @Inject com.squareup.otto.Bus eventBus;
 

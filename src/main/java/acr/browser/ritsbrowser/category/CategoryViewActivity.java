@@ -4,7 +4,7 @@ import acr.browser.raisebrowserfull.R;
 import acr.browser.ritsbrowser.app.BrowserApp;
 import acr.browser.ritsbrowser.database.category.CategoryDatabase;
 import acr.browser.ritsbrowser.firebase.FirebaseLogger;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 import acr.browser.ritsbrowser.utils.ThemeUtils;
 import acr.browser.ritsbrowser.utils.RequestManager;
 
@@ -45,7 +45,7 @@ public class CategoryViewActivity extends AppCompatActivity implements Handler.C
 
     Toolbar toolbar;
 
-    @Inject PermissionHelper settings;
+    @Inject PreferenceManager settings;
 
     public List<CategoryItem> categories;
 

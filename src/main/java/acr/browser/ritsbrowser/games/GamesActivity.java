@@ -17,7 +17,7 @@ import javax.inject.Inject;
 public class GamesActivity extends AppCompatActivity implements View.OnClickListener {
 
 	@Inject com.squareup.otto.Bus eventBus;
-	@Inject acr.browser.ritsbrowser.preference.PermissionHelper preferences;
+	@Inject acr.browser.ritsbrowser.preference.PreferenceManager preferences;
 
 	Toolbar toolbar;
 

@@ -6,7 +6,7 @@ import acr.browser.ritsbrowser.cropper.CropCallback;
 import acr.browser.ritsbrowser.cropper.CropImageView;
 import acr.browser.ritsbrowser.cropper.CropResult;
 import acr.browser.ritsbrowser.cropper.LoadCallback;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 import acr.browser.ritsbrowser.utils.RequestManager;
 
 import android.app.ProgressDialog;
@@ -31,7 +31,7 @@ public class CropActivity extends AppCompatActivity implements CropCallback, Loa
 		TAG = CropActivity.class.getSimpleName();
 	}
 
-	@Inject PermissionHelper preferences;
+	@Inject PreferenceManager preferences;
 
 	CropImageView cropImageView;
 	ProgressDialog progressDialog;

@@ -37,7 +37,7 @@ public class EarnOptions extends AppCompatActivity implements AdapterView.OnItem
 	@BindView(R.id.toolbar) Toolbar toolbar;
 
 	@Inject acr.browser.ritsbrowser.database.category.CategoryDatabase categoryStore;
-	@Inject acr.browser.ritsbrowser.preference.PermissionHelper preferences;
+	@Inject acr.browser.ritsbrowser.preference.PreferenceManager preferences;
 
 	public List<Category> categories;
 	public EarnOptionsAdapter adapter;

@@ -1,6 +1,6 @@
 package acr.browser.ritsbrowser.profile;
 
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 import acr.browser.ritsbrowser.utils.ToastUtils;
 
 import com.android.volley.Response;
@@ -20,7 +20,7 @@ class GetProfileResponseListener implements Response.Listener<String> {
 		this.phone = phone;
 	}
 
-	static void storeProfile(PermissionHelper preferences, JSONObject profile) throws JSONException, ParseException {
+	static void storeProfile(PreferenceManager preferences, JSONObject profile) throws JSONException, ParseException {
 		preferences.setProfile(profile.getString("id"), profile.getString("first_name"),
 				profile.getString("last_name"), profile.getString("email"), profile.getInt("gender"),
 				ProfileActivity.parseDate(profile.getString("birthday")), profile.getString("occupation"),

@@ -56,7 +56,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 	@BindView(R.id.btn_profile_earn) Button btnEarn;
 
 	@Inject acr.browser.ritsbrowser.session.SessionManager session;
-	@Inject acr.browser.ritsbrowser.preference.PermissionHelper preferences;
+	@Inject acr.browser.ritsbrowser.preference.PreferenceManager preferences;
 
 	ProgressDialog progressDialog;
 

@@ -2,7 +2,7 @@ package acr.browser.ritsbrowser.profile;
 
 import acr.browser.raisebrowserfull.R;
 import acr.browser.ritsbrowser.app.BrowserApp;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 import acr.browser.ritsbrowser.utils.RequestManager;
 import acr.browser.ritsbrowser.utils.ToastUtils;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener,
 		Response.Listener<String>, Response.ErrorListener {
 
-	@Inject PermissionHelper preferences;
+	@Inject PreferenceManager preferences;
 
 	String phone;
 

@@ -5,7 +5,7 @@ import acr.browser.ritsbrowser.app.BrowserApp;
 import acr.browser.ritsbrowser.database.history.HistoryDatabase;
 import acr.browser.ritsbrowser.database.history.HistoryItem;
 import acr.browser.ritsbrowser.filter.HistoryFilter;
-import acr.browser.ritsbrowser.preference.PermissionHelper;
+import acr.browser.ritsbrowser.preference.PreferenceManager;
 import acr.browser.ritsbrowser.utils.ThemeUtils;
 import acr.browser.ritsbrowser.utils.ToastUtils;
 
@@ -35,7 +35,7 @@ public class HistoryActivity extends AppCompatActivity {
    public static final String INCOGNITO_MODE_KEY;
    @Inject HistoryDatabase historyDatabase;
    @Inject HistoryFilter historyFilter;
-   @Inject PermissionHelper themePrefs;
+   @Inject PreferenceManager themePrefs;
    @Inject Bus eventBus;
    LinearLayoutManager layoutManager;
    HistoryAdapter adapter;

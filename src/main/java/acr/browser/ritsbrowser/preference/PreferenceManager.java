@@ -2,13 +2,12 @@ package acr.browser.ritsbrowser.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class PermissionHelper {
+public class PreferenceManager {
 
 	private static final String THEME = "theme";
 	private static final String AVATAR_LOCAL_URI = "avatar_local_uri";
@@ -19,8 +18,8 @@ public class PermissionHelper {
 	private final SharedPreferences preferences;
 
 	@Inject
-	public PermissionHelper(Context context) {
-		preferences = PreferenceManager.getDefaultSharedPreferences(context);
+	public PreferenceManager(Context context) {
+		preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	public void initDefaults() {

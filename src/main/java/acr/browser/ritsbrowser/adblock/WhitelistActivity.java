@@ -64,16 +64,16 @@ public class WhitelistActivity extends AppCompatActivity {
         } else if (itemId == R.id.whitelist_menu_clear) {
             // Clearing goes through a confirmation sheet. Both listeners get the dialog so either
             // one can dismiss it.
-            final BottomSheetDialog builder = new BottomSheetDialog(this);
+            final BottomSheetDialog dialog = new BottomSheetDialog(this);
             View v = View.inflate(this, R.layout.dialog_action, null);
             TextView txtV = (TextView) v.findViewById(R.id.dialog_text);
             txtV.setText(R.string.toast_clear);
             final Button ok = (Button) v.findViewById(R.id.action_ok),
                     cancel = (Button) v.findViewById(R.id.action_cancel);
-            ok.setOnClickListener(new ClearConfirmListener(this, builder));
-            cancel.setOnClickListener(new ClearCancelListener(this, builder));
-            builder.setContentView(v);
-            builder.show();
+            ok.setOnClickListener(new ClearConfirmListener(this, dialog));
+            cancel.setOnClickListener(new ClearCancelListener(this, dialog));
+            dialog.setContentView(v);
+            dialog.show();
         }
         return true;
     }
